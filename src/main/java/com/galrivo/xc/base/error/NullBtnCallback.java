@@ -1,0 +1,15 @@
+package com.galrivo.xc.base.error;
+
+import com.galrivo.xc.R;
+import com.kingja.loadsir.callback.Callback;
+
+/**
+ * Empty-state page for LoadSir, drawn from layout_car_null when shown.
+ */
+public class NullBtnCallback extends Callback {
+
+    @Override
+    protected int onCreateView() {
+        return R.layout.layout_car_null;
+    }
+}

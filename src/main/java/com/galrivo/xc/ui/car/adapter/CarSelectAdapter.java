@@ -1,0 +1,33 @@
+package com.galrivo.xc.ui.car.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galrivo.xc.R;
+import com.galrivo.xc.entity.CarSelectEntity;
+import com.galrivo.xc.util.BaseAdapterHelper;
+import com.galrivo.xc.util.QuickAdapter;
+
+import java.util.List;
+
+public class CarSelectAdapter extends QuickAdapter<CarSelectEntity> {
+
+    public CarSelectAdapter(Context context, List<CarSelectEntity> data) {
+        super(context, R.layout.item_car_select, data);
+    }
+
+    @Override
+    protected void convert(BaseAdapterHelper helper, CarSelectEntity item, int position) {
+        helper.setText(R.id.tv_select_car_name, item.name);
+        TextView textView = helper.getView(R.id.tv_select_car_name);
+        ImageView ivClear = helper.getView(R.id.iv_select_car_clear);
+        // Only the row at the last position shows the clear icon and has its compound drawables
+        // removed. Other rows are not changed here.
+        if (position == getValues().size()-1) {
+            ivClear.setVisibility(View.VISIBLE);
+            textView.setCompoundDrawables(null,null,null,null);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.galrivo.xc.ui.home.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galrivo.xc.R;
+import com.galrivo.xc.entity.HomeCarEntity;
+import com.galrivo.xc.util.GlideUtils;
+import com.galrivo.xc.util.LangeUtil;
+
+import java.util.List;
+
+public class IndexAdapter extends BaseQuickAdapter<HomeCarEntity.RecordsBean, BaseViewHolder> {
+    public IndexAdapter(@Nullable List<HomeCarEntity.RecordsBean> data) {
+        super(R.layout.home_list_item1, data);
+    }
+    @Override
+    protected void convert(BaseViewHolder helper, HomeCarEntity.RecordsBean item) {
+        helper.setText(R.id.item_car_name,item.car_name_cn);
+        GlideUtils.imageloadCircleCrop8(mContext,item.image_path1,(ImageView) helper.getView(R.id.imageView));
+        if(item.down_payment!=null){
+            // Unlike CarDataAdapter, the value is not divided by 10000 before the "万" suffix is
+            // added.
+            helper.setText(R.id.item_pay, LangeUtil.MakeDouble(Double.parseDouble(item.down_payment))+"万");
+        }
+        if(item.month_payment!=null){
+            // month_payment is passed to the formatter as the raw string, not parsed first.
+            helper.setText(R.id.item_month_pay, "月供:"+ LangeUtil.makeOneDouble(item.month_payment)+"元");
+        }
+        // Without a vendor price, the label is made invisible rather than left blank.
+        if(item.vendorPrice!=null){
+            helper.setText(R.id.tv_vendor_price,"厂商指导价:"+ LangeUtil.MakeDouble(item.vendorPrice) +"万");
+        }else{
+            helper.setVisible(R.id.tv_vendor_price,false);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.galrivo.xc.ui.order.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galrivo.xc.R;
+
+public class NoPayOrderFragment_ViewBinding implements Unbinder {
+  private NoPayOrderFragment target;
+
+  @UiThread
+  public NoPayOrderFragment_ViewBinding(NoPayOrderFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRlMask = Utils.findRequiredViewAsType(source, R.id.rl_mask, "field 'mRlMask'", RelativeLayout.class);
+    target.mRlOrder = Utils.findRequiredViewAsType(source, R.id.rl_order, "field 'mRlOrder'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NoPayOrderFragment target = this.target;
+    // target is cleared on the first call, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields lets the views be collected once the fragment's view is destroyed.
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+    target.mRlMask = null;
+    target.mRlOrder = null;
+  }
+}
