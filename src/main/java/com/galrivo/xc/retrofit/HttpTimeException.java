@@ -34,6 +34,7 @@ public class HttpTimeException extends RuntimeException {
             case -30001:
                 // Clears the login session: push account, cached user, stored user key and
                 // customer-service session. Then the login screen is opened.
+                if (MyApplication.getApplication().getUserEntity() != null)
                 XGPushManager.delAccount(MyApplication.getApplication(),MyApplication.getApplication().getUserEntity().getUserVo().getTelphone());
                 msg = "登录失效,请重新登录";
                 MyApplication.close = true;
@@ -42,7 +43,7 @@ public class HttpTimeException extends RuntimeException {
                 try {
                     // Failures while clearing stored values are only printed, so navigation to
                     // login still happens.
-                    SimpleConfig.setParam(MyApplication.getApplication(), "com.koolcar.KEY_USRE", DES.encryptDES("YOUR_KEY", ""));
+                    SimpleConfig.setParam(MyApplication.getApplication(), "com.koolcar.KEY_USRE", DES.encryptDES("~!@#$%^&", ""));
                     SimpleConfig.setParam(MyApplication.getApplication(), "mc_id2","");
                     Unicorn.logout();
                 } catch (Exception e1) {

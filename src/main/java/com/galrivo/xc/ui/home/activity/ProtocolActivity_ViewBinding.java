@@ -4,7 +4,6 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,12 +14,15 @@ import butterknife.internal.Utils;
 import com.galrivo.xc.R;
 
 /**
- * Binds ProtocolActivity1's views to its fields. Clicks on close_img, code_btn and protocol_btn
- * all go to the activity's single onClick, so that method must tell them apart by view id.
+ * Binds ProtocolActivity's views to its fields. Clicks on close_img, code_btn and protocol_btn all
+ * go to onClick, so that method must tell them apart by view id. unbind() undoes all of it.
  */
-public class ProtocolActivity1_ViewBinding implements Unbinder {
-  private ProtocolActivity1 target;
+public class ProtocolActivity_ViewBinding implements Unbinder {
+  private ProtocolActivity target;
 
+  /**
+   * Clickable views are kept so unbind() can detach their listeners.
+   */
   private View closeImgView;
 
   private View codeBtnView;
@@ -28,32 +30,31 @@ public class ProtocolActivity1_ViewBinding implements Unbinder {
   private View protocolBtnView;
 
   @UiThread
-  public ProtocolActivity1_ViewBinding(ProtocolActivity1 target) {
-    // Binds against the window's decor view, so the activity's content view must already be set
-    // when this runs.
+  public ProtocolActivity_ViewBinding(ProtocolActivity target) {
+    // Binds against the window's decor view, so this must run only after the activity's content
+    // view is set. Earlier, no id is found and the first required lookup throws.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public ProtocolActivity1_ViewBinding(final ProtocolActivity1 target, View source) {
+  public ProtocolActivity_ViewBinding(final ProtocolActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'mTitleText'", TextView.class);
-    target.mTitleLay = Utils.findRequiredViewAsType(source, R.id.title_lay, "field 'mTitleLay'", FrameLayout.class);
-    // findRequiredView throws if close_img is absent from source. The view is kept so that unbind
-    // can detach its listener.
+    // The description names both the field and the method, so a missing-view error reports every
+    // binding that depends on close_img.
     view = Utils.findRequiredView(source, R.id.close_img, "field 'mCloseImg' and method 'onClick'");
     target.mCloseImg = Utils.castView(view, R.id.close_img, "field 'mCloseImg'", ImageView.class);
     closeImgView = view;
-    // The debouncing listener drops a repeat click that arrives before the previous one has been
-    // handled.
+    // The debouncing listener drops rapid repeat clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
+    // findRequiredViewAsType throws if the id is absent from source or the view has a different
+    // type. The quoted field name goes into that message.
     target.mPhoneEdit = Utils.findRequiredViewAsType(source, R.id.phone_edit, "field 'mPhoneEdit'", EditText.class);
     target.mCodeEdit = Utils.findRequiredViewAsType(source, R.id.code_edit, "field 'mCodeEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.code_btn, "field 'mCodeBtn' and method 'onClick'");
@@ -79,21 +80,19 @@ public class ProtocolActivity1_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    ProtocolActivity1 target = this.target;
-    // The target is cleared before the fields, so a second unbind throws instead of touching
-    // fields that are already null.
+    ProtocolActivity target = this.target;
+    // target is cleared first, so a second unbind() throws instead of running twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTitleText = null;
-    target.mTitleLay = null;
     target.mCloseImg = null;
     target.mPhoneEdit = null;
     target.mCodeEdit = null;
     target.mCodeBtn = null;
     target.mProtocolBtn = null;
 
-    // Each listener holds the target, so clearing them lets the activity be collected.
+    // These views still hold anonymous listeners that capture target. Removing them stops the views
+    // from keeping the activity reachable after unbind.
     closeImgView.setOnClickListener(null);
     closeImgView = null;
     codeBtnView.setOnClickListener(null);

@@ -1,0 +1,29 @@
+package com.galrivo.xc.retrofit;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+/**
+ * Adds the signing headers of RestClient.getCoolcarService(time, data): xkooche-time (the server
+ * time the caller fetched) and xkooche-sign (the caller's signature text, usually
+ * CommUtil.buildSign(params) + time).
+ */
+public class HeaderInterceptor implements Interceptor {
+    private final String time;
+    private final String data;
+
+    public HeaderInterceptor(String time, String data) {
+        this.time = time;
+        this.data = data;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request().newBuilder()
+                .header("xkooche-time", time == null ? "" : time)
+                .header("xkooche-sign", data == null ? "" : data)
+                .build());
+    }
+}

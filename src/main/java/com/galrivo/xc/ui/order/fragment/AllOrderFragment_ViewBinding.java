@@ -1,0 +1,42 @@
+package com.galrivo.xc.ui.order.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galrivo.xc.R;
+
+/**
+ * Looks up AllOrderFragment's two views from the given root and assigns them. unbind() sets them
+ * back to null.
+ */
+public class AllOrderFragment_ViewBinding implements Unbinder {
+  private AllOrderFragment target;
+
+  @UiThread
+  public AllOrderFragment_ViewBinding(AllOrderFragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is absent from source or the view has a different
+    // type. The quoted field name goes into that message.
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AllOrderFragment target = this.target;
+    // onDestroyView calls this. target is cleared on the first call, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.galrivo.xc.ui.order.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galrivo.xc.R;
+
+/**
+ * Binds the two view fields of MwaitingOrderFragment from one root. Every lookup is required, so a
+ * missing id or a view of another type throws.
+ */
+public class MwaitingOrderFragment_ViewBinding implements Unbinder {
+  private MwaitingOrderFragment target;
+
+  @UiThread
+  public MwaitingOrderFragment_ViewBinding(MwaitingOrderFragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is absent from source or the view has a different
+    // type. The quoted field name goes into that message.
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MwaitingOrderFragment target = this.target;
+    // onDestroyView calls this. target is cleared on the first call, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+  }
+}
