@@ -99,7 +99,8 @@ abstract class Api {
     JsonObject carView(JsonObject car) {
         JsonObject v = J.copy(car);
         JsonObject model = row("models", "carId", J.s(car, "carId"));
-        if (model != null) for (String k : new String[]{"carNameCn", "brandId", "seriesId", "carLevel", "vendorPrice", "imagePath1"})
+        String[] inherited = {"carNameCn", "brandId", "seriesId", "carLevel", "vendorPrice", "imagePath1"};
+        if (model != null) for (String k : inherited)
             if (J.s(v, k) == null && J.s(model, k) != null) v.add(k, model.get(k));
         JsonObject brand = row("brands", "brandId", J.s(v, "brandId"));
         JsonObject series = row("series", "seriesId", J.s(v, "seriesId"));

@@ -49,7 +49,8 @@ final class ShopApi extends Api {
         server.get("/brand/list/{type}/{count}", r -> {
             String type = r.s("type");
             List<JsonObject> brands = J.where(t("brands"), b -> !("1".equals(type) || "2".equals(type))
-                    || J.where(t("cars"), c -> J.eq(c, "carType", type) && J.eq(carView(c), "brandId", J.s(b, "brandId"))).size() > 0);
+                    || !J.where(t("cars"), c -> J.eq(c, "carType", type)
+                    && J.eq(carView(c), "brandId", J.s(b, "brandId"))).isEmpty());
             brands = J.sorted(brands, J.byNum("showHot").reversed().thenComparing(J.byText("brandIntial")));
             int count = r.i("count", 0);
             return ok(count > 0 ? J.slice(brands, 1, count) : brands);
@@ -193,16 +194,13 @@ final class ShopApi extends Api {
             return ok(J.page(list, 1, 0));
         });
         server.post("/bidding/carOldList", r -> {
-            String sku = r.s("skuId");
-            JsonObject self = sku == null ? null : car(sku);
+            // used cars of the series of the given car (the series page of a used-car bidding)
+            JsonObject self = r.s("skuId") == null ? null : car(r.s("skuId"));
+            String series = self == null ? null : J.s(carView(self), "seriesId");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject v : carViews())
-                if (!isNew(v) && !J.eq(v, "skuId", sku) && carMatches(v, "2", "all", null, null, null, null, null, null))
-                    list.add(J.snake(v));
-            if (self != null) {
-                String brand = J.s(carView(self), "brandId");
-                list = J.sorted(list, Comparator.comparing(v -> J.eq(v, "brandId", brand) ? 0 : 1));
-            }
+                if (carMatches(v, "2", "all", null, null, null, null, null, null)
+                        && (series == null || J.eq(v, "seriesId", series))) list.add(J.snake(v));
             return ok(J.slice(list, r.i("currentPage", 1), r.i("pageSize", 10)));
         });
         server.get("/car/cardetail/{carId}/{type}/{cityCode}", r -> ok(detail(r.s("carId"), r.s("cityCode"))));
@@ -260,7 +258,8 @@ final class ShopApi extends Api {
         server.get("/cardetail/favoriteCount", r -> {
             String sku = r.any("skuId", "favoriteSkuId", "favorite_skuId");
             String phone = r.optPhone();
-            return ok(J.where(t("favorites"), f -> sku != null ? J.eq(f, "favoriteSkuId", sku) : J.eq(f, "telphone", phone)).size());
+            return ok(J.where(t("favorites"),
+                    f -> sku != null ? J.eq(f, "favoriteSkuId", sku) : J.eq(f, "telphone", phone)).size());
         });
         server.get("/cardetail_deletefavorite", r -> {
             String phone = r.phone();
@@ -482,7 +481,8 @@ final class ShopApi extends Api {
         server.post("/order/pay/{orderId}", r -> {
             JsonObject o = ownOrder(r);
             if (J.i(o, "payStatus", 1) != 2) throw J.err("-20001", "订单尚未支付");
-            return ok(J.o("orderId", J.s(o, "orderId"), "payStatus", J.s(o, "payStatus"), "orderState", J.s(o, "orderState")));
+            return ok(J.o("orderId", J.s(o, "orderId"), "payStatus", J.s(o, "payStatus"),
+                    "orderState", J.s(o, "orderState")));
         });
         server.post("/zyc/cancel_order/{orderId}", r -> {
             JsonObject o = ownOrder(r);
@@ -727,7 +727,8 @@ final class ShopApi extends Api {
         JsonObject v = J.copy(c);
         String id = J.s(c, "id");
         int taken = J.where(t("userCoupons"), u -> J.eq(u, "couponId", id)).size();
-        int mine = phone == null ? 0 : J.where(t("userCoupons"), u -> J.eq(u, "couponId", id) && J.eq(u, "telphone", phone)).size();
+        int mine = phone == null ? 0
+                : J.where(t("userCoupons"), u -> J.eq(u, "couponId", id) && J.eq(u, "telphone", phone)).size();
         int state = taken >= J.i(c, "couponAmount", Integer.MAX_VALUE) ? 3 : mine >= J.i(c, "limitTotal", 1) ? 2 : 1;
         v.addProperty("receiveState", state);
         v.addProperty("receiveCount", taken);
@@ -804,7 +805,7 @@ final class ShopApi extends Api {
             JsonObject nested = nest(r.p);
             for (String k : new String[]{"userEntryBase", "userDetailVo", "userEntryCar", "userEntryEnclosure"})
                 if (nested.has(k)) entry.add(k, nested.get(k));
-            J.merge(entry, r.fields("storeId", "storeName", "contract"));
+            J.merge(entry, r.fields("storeId", "storeName", "contract", "userOrderId"));
             JsonObject st = row("stores", "storeId", r.s("storeId"));
             J.put(entry, "area", st == null ? null : J.s(storeView(st), "areaName"));
             return ok(J.s(entry, "orderId"));
@@ -830,6 +831,64 @@ final class ShopApi extends Api {
         server.post("/userEntry/getUserEntryDetailById", r -> ok(ownEntry(r).get("userDetailVo")));
         server.post("/userEntry/getUserEntryEnclosureById", r -> ok(ownEntry(r).get("userEntryEnclosure")));
         server.post("/userEntry/getUserEntryOrder", r -> ok(ownEntry(r)));
+        server.post("/userEntry/selectUserEntryOrderList", r -> {
+            String phone = r.phone();
+            List<JsonObject> list = new ArrayList<>();
+            List<JsonObject> mine = J.where(t("loanEntries"), x -> J.eq(x, "loginName", phone));
+            for (JsonObject e : J.sorted(mine, newestFirst())) {
+                JsonObject car = e.has("userEntryCar") ? e.getAsJsonObject("userEntryCar") : J.o();
+                JsonObject model = row("models", "carId", J.s(car, "carModel"));
+                JsonObject brand = row("brands", "brandId", J.s(car, "carBrand"));
+                JsonObject files = e.has("userEntryEnclosure") ? e.getAsJsonObject("userEntryEnclosure") : J.o();
+                List<String> images = J.split(J.s(files, "idCardImg"));
+                String name = model != null ? J.s(model, "carNameCn")
+                        : (J.s(brand, "brandNameCh", J.s(car, "brandName", "")) + " " + J.s(car, "modelName", "")).trim();
+                list.add(J.o("orderId", J.s(e, "orderId"), "createTime", J.s(e, "createTime"), "carName", name,
+                        "imagePath", model != null ? J.s(model, "imagePath1") : images.isEmpty() ? null : images.get(0),
+                        "orderStatus", J.i(e, "orderStatus", 0),
+                        "userEntryCar", J.pick(car, "downPayment", "monthPayment", "periods")));
+            }
+            return ok(J.page(list, r.i("currentPage", 1), r.i("pageSize", 8)));
+        });
+        server.post("/userEntry/getUserEntry", r -> {
+            JsonObject u = user(r.phone());
+            JsonObject e = u.has("userEntry") && u.get("userEntry").isJsonObject() ? u.getAsJsonObject("userEntry") : J.o();
+            return ok(J.o("username", J.s(e, "username", J.s(u, "nickname")),
+                    "telphone", J.s(e, "telphone", J.s(u, "telphone")), "email", J.s(e, "email"),
+                    "age", J.s(e, "age", J.s(u, "age")), "sex", J.i(J.s(e, "sex", J.s(u, "sex")), 1),
+                    "customerSource", J.i(J.s(e, "customerSource"), 2)));
+        });
+        server.post("/userEntry/getContractDetail/{orderId}", r -> {
+            String phone = r.phone(), id = r.s("orderId");
+            JsonObject e = J.first(J.where(t("loanEntries"), x -> J.eq(x, "loginName", phone)
+                    && (J.eq(x, "orderId", id) || J.eq(x, "userOrderId", id))), "loginName", phone);
+            JsonObject order = J.first(J.where(t("orders"), o -> J.eq(o, "telphone", phone)), "orderId", id);
+            if (e == null && order == null) throw J.err("-40004", "订单不存在：" + id);
+            List<String> loanImages = new ArrayList<>();
+            if (e != null && e.has("userEntryEnclosure"))
+                for (Map.Entry<String, JsonElement> x : e.getAsJsonObject("userEntryEnclosure").entrySet())
+                    loanImages.addAll(J.split(x.getValue().getAsString()));
+            return ok(J.o("imagePathList", J.split(J.s(e, "contractImages")), "imagePathList1", loanImages,
+                    "imagePathList2", J.split(J.s(order, "sendTempImage"))));
+        });
+        // finance data of the loan form: whole-body answers ({code, msg, data:[...]})
+        server.get("/carmanager/getFLDictionaryList/{type}", r ->
+                ok(J.where(t("dictionaries"), x -> J.eq(x, "type", r.s("type")))));
+        server.get("/carmanager/getBrandList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject b : t("brands")) out.add(J.o("brandId", J.s(b, "brandId"), "brandName", J.s(b, "brandNameCh")));
+            return ok(out);
+        });
+        server.get("/carmanager/getCarModelList/{brandId}", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject x : J.where(t("series"), x -> J.eq(x, "brandId", r.s("brandId"))))
+                out.add(J.o("vehicle_models", J.s(x, "seriesId"), "vehicle_models_name", J.s(x, "seriesName")));
+            return ok(out);
+        });
+        server.get("/carmanager/getCarplate/{brandId}/{modelId}",
+                r -> ok(J.where(t("plates"), x -> J.eq(x, "modelId", r.s("modelId")))));
+        server.get("/carmanager/getCarPakeage/{modelId}",
+                r -> ok(J.where(t("packages"), x -> J.eq(x, "modelId", r.s("modelId")))));
     }
 
     private JsonObject checkFields(Req r, String... keyLabel) {

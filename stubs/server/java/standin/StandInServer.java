@@ -85,7 +85,11 @@ public final class StandInServer {
         new ShopApi(this, store).register();
         new TradeApi(this, store).register();
         http.createContext("/", this::serve);
-        pool = Executors.newFixedThreadPool(4);
+        pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stand-in-backend");
+            t.setDaemon(true);
+            return t;
+        });
         http.setExecutor(pool);
         http.start();
     }
@@ -172,7 +176,7 @@ public final class StandInServer {
                 return route.handler.handle(req);
             }
         }
-        return envelope("-1", (pathKnown ? "stand-in has no " + req.method + " for " : "stand-in has no endpoint ")
+        return envelope("-1", (pathKnown ? "stand-in answers this path with another method, not " : "stand-in has no endpoint ")
                 + req.method + " " + req.path, null);
     }
 

@@ -137,7 +137,8 @@ final class TradeApi extends Api {
                     "alreadyOrderCount", J.where(t("newOrders"), o -> J.eq(o, "businessId", id)).size(),
                     "addOrderCount", J.where(assigned, o -> J.i(o, "allotStatus", 0) == 3).size(),
                     "carOrderCount", J.where(t("cars"), c -> J.eq(c, "businessId", id)).size(),
-                    "untreatedOrderCount", J.where(assigned, o -> J.i(o, "allotStatus", 0) >= 3 && J.i(o, "allotStatus", 0) <= 5).size(),
+                    "untreatedOrderCount",
+                    J.where(assigned, o -> J.i(o, "allotStatus", 0) >= 3 && J.i(o, "allotStatus", 0) <= 5).size(),
                     "biddingCount", String.valueOf(J.where(t("biddings"), x -> J.i(x, "biddingStatus", 0) == 1
                             && !quoted(x, id)).size()),
                     "isPsw", J.s(b, "password") != null ? 1 : 0));
@@ -702,7 +703,8 @@ final class TradeApi extends Api {
         });
         server.get("/carOldQuotedPrice/getCarOldList", r -> {
             List<JsonObject> cars = inventory(r, "2");
-            String sku = r.s("skuId");
+            JsonObject bidding = r.s("biddingOrderId") == null ? null : row("biddings", "biddingOrderId", r.s("biddingOrderId"));
+            String sku = bidding != null ? J.s(bidding, "skuId") : r.s("skuId");
             JsonObject target = sku == null ? null : car(sku);
             if (target != null) cars = J.sorted(cars, Comparator.comparing(c -> J.eq(c, "carId", J.s(target, "carId")) ? 0 : 1));
             return ok(J.o("records", J.slice(cars, r.i("current", 1), r.i("size", 10)), "total", cars.size()));

@@ -30,6 +30,15 @@ public abstract class KotlinFragment extends Fragment {
 
     public abstract void setListener();
 
+    /** The fragment's view; throws while there is none (its Kotlin subclasses call it). */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView()");
+        }
+        return view;
+    }
+
     public BaseActivity getBaseActivity() {
         return (BaseActivity) getActivity();
     }

@@ -3,16 +3,22 @@ package com.galrivo.xc.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A province of assets/AllCity.json in its text/value/children form, with its cities. check is
+ * A province of assets/AllCity.json with its cities, read from the same name/code/list keys as
+ * AllCityEntity (text/value/children are taken as alternates). check is
  * the area picker's selection state; it travels in the Parcel with the rest.
  */
 public class ProviceBean implements Parcelable {
+    @SerializedName(value = "name", alternate = "text")
     private String text;
+    @SerializedName(value = "code", alternate = "value")
     private String value;
+    @SerializedName(value = "list", alternate = "children")
     private List<ChildrenBean> children;
     public boolean check;
 
@@ -78,7 +84,9 @@ public class ProviceBean implements Parcelable {
      * A city. sss marks the whole-province entry the picker adds for a province.
      */
     public static class ChildrenBean implements Parcelable {
+        @SerializedName(value = "name", alternate = "text")
         private String text;
+        @SerializedName(value = "code", alternate = "value")
         private String value;
         public boolean check;
         public boolean sss;

@@ -49,6 +49,13 @@ import com.galrivo.xc.ui.home.entity.OwnerEntity;
 import com.galrivo.xc.ui.home.entity.StroesEntity;
 import com.galrivo.xc.ui.home.entity.UpdateBean;
 import com.galrivo.xc.ui.login.data.UserEntity;
+import com.galrivo.xc.ui.user.apply.data.BankEntity;
+import com.galrivo.xc.ui.user.apply.data.CarBrandEntity;
+import com.galrivo.xc.ui.user.apply.data.ContractEntity;
+import com.galrivo.xc.ui.user.apply.data.FillUserEntity;
+import com.galrivo.xc.ui.user.apply.data.MyLoanEntity;
+import com.galrivo.xc.ui.user.apply.data.PakeageEntity;
+import com.galrivo.xc.ui.user.apply.data.PlateEntity;
 import com.galrivo.xc.ui.user.appointment.DetialAppointEntity;
 import com.galrivo.xc.ui.user.mycollection.CollectionEntity;
 
@@ -489,6 +496,35 @@ public interface CoolcarService {
 
     @POST("/userEntry/getUserEntryOrder")
     Observable<BaseResult<AllApplyTableEntity>> getUserEntryDetailById(@QueryMap Map<String, Object> params);
+
+    /** 我的贷款申请列表 (currentPage, pageSize, loginName, token) */
+    @POST("/userEntry/selectUserEntryOrderList")
+    Observable<BaseResult<MyLoanEntity>> selectUserEntryOrderList(@QueryMap Map<String, Object> params);
+
+    /** 贷款申请人基本信息 */
+    @POST("/userEntry/getUserEntry")
+    Observable<BaseResult<FillUserEntity>> getUserEntry(@QueryMap Map<String, Object> params);
+
+    /** 订单的合同附件、贷款资料、代购车资料图片 */
+    @POST("/userEntry/getContractDetail/{orderId}")
+    Observable<BaseResult<ContractEntity>> getContractDetail(@Path("orderId") String orderId, @QueryMap Map<String, Object> params);
+
+    /** 金融字典：1 单位性质，3 住房情况，5 银行 */
+    @GET("/carmanager/getFLDictionaryList/{type}")
+    Observable<BankEntity> getFLDictionaryList(@Path("type") int type);
+
+    /** 金融系统的品牌、车型、车款和金融方案 */
+    @GET("/carmanager/getBrandList")
+    Observable<CarBrandEntity> getBrandList();
+
+    @GET("/carmanager/getCarModelList/{brandId}")
+    Observable<com.galrivo.xc.ui.user.apply.data.CarTypeEntity> getCarModelList(@Path("brandId") String brandId);
+
+    @GET("/carmanager/getCarplate/{brandId}/{modelId}")
+    Observable<PlateEntity> getCarplate(@Path("brandId") String brandId, @Path("modelId") String modelId);
+
+    @GET("/carmanager/getCarPakeage/{modelId}")
+    Observable<PakeageEntity> getCarPakeage(@Path("modelId") String modelId);
 
     /**
      * The TreeMap parameter writes query entries in ascending key order, so the same entries

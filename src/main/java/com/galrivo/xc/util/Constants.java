@@ -25,4 +25,8 @@ public class Constants {
     public static final String TENCENT_XG_APP_ID = "YOUR_TENCENT_XG_APP_ID";
 
     public static final String BUGLY_ID = "YOUR_BUGLY_ID";
+
+    /** 实名认证：签名 _s 是 MD5(参数串 + Key)；接口在应用所连的服务器上。 */
+    public static final String Key = "YOUR_REALNAME_KEY";
+    public static final String realNameUrl = com.galrivo.xc.MyApplication.getApplication().getRequestURL() + "realname/api";
 }

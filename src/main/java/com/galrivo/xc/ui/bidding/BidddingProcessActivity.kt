@@ -157,6 +157,7 @@ class BidddingProcessActivity : BaseActivity() {
                     var intent: Intent = Intent(activity, BiddingProcess4Activity::class.java)
                     intent.putExtra("isType", activity.isType)
                     intent.putExtra("buycarCity", activity.city)
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     CommUtil.startActivity(activity, intent)
                 }
                 // Moves the screen to step three.

@@ -151,7 +151,7 @@ class NoLoginBiddingActivity : BaseActivity() {
                 linePagerIndicator.mode = LinePagerIndicator.MODE_EXACTLY
                 linePagerIndicator.lineWidth = 60F
 
-                linePagerIndicator.yOffset = UIUtil.dip2px(context, 3.0)
+                linePagerIndicator.yOffset = UIUtil.dip2px(context, 3.0).toFloat()
                 linePagerIndicator.setColors(ContextCompat.getColor(context, R.color.green1))
 
                 return linePagerIndicator

@@ -76,10 +76,10 @@ class BatchPlanActivity : BaseActivity() {
      */
     private var mListStoreName: ArrayList<StoreEntity> = ArrayList()   // 门店列表
     lateinit var mSelectAdapter: SelectAdapter
-    private var mNewPeriodsPop1: NewPeriodsPop? = null
-    private var mNewPeriodsPop2: NewPeriodsPop? = null
-    private var mPlateTypePop: OrderPop? = null
-    private var mListPlateType: List<String> = Arrays.asList("个人牌", "公司牌") // 类型  弹框
+    internal var mNewPeriodsPop1: NewPeriodsPop? = null
+    internal var mNewPeriodsPop2: NewPeriodsPop? = null
+    internal var mPlateTypePop: OrderPop? = null
+    internal var mListPlateType: List<String> = Arrays.asList("个人牌", "公司牌") // 类型  弹框
     var entitys: ArrayList<BatchEntity> = ArrayList()//方案列表
     /**
      * 操作类型
@@ -187,32 +187,9 @@ class BatchPlanActivity : BaseActivity() {
             setPlan(202)
         }
         // 分期期数
-        tv_periods.setOnClickListener {
-            // A type of 1 means instalments and shows the instalment section. Any other type means
-            // full payment and shows the full-price section.
-            mNewPeriodsPop1 = NewPeriodsPop(this) { type, count ->
-                periodsType = type
-                periods = count
-                if (type == 1) {
-                    ll_fenqi.visibility = View.VISIBLE
-                    ll_quankuan.visibility = View.GONE
-                    tv_periods.text = count + "期"
-                } else {
-                    ll_fenqi.visibility = View.GONE
-                    ll_quankuan.visibility = View.VISIBLE
-                    tv_periods.text = "全款"
-                }
-            }
-            mNewPeriodsPop1?.showAtLocation(it, Gravity.BOTTOM, 0, 0)
-        }
+        tv_periods.setOnClickListener(PeriodsClickListener(this))
         // 尾款分期期数
-        tv_instalmentPeriods.setOnClickListener {
-            mNewPeriodsPop2 = NewPeriodsPop(this) { _, count ->
-                instalmentPeriods = count
-                tv_instalmentPeriods.text = count + "期"
-            }
-            mNewPeriodsPop2?.showAtLocation(it, Gravity.BOTTOM, 0, 0)
-        }
+        tv_instalmentPeriods.setOnClickListener(InstalmentPeriodsClickListener(this))
 
         // 尾款
         cb_weikuan.setOnCheckedChangeListener { _, b ->
@@ -283,17 +260,9 @@ class BatchPlanActivity : BaseActivity() {
             }
         }
         // 上牌类型
-        tv_mc_plan_detial_plateType.setOnClickListener {
-            mPlateTypePop = OrderPop(this, mListPlateType) { index ->
-                carLicenseType = index.toString()
-                tv_mc_plan_detial_plateType.text = mListPlateType[index]
-            }
-            mPlateTypePop?.showAtLocation(it, Gravity.BOTTOM, 0, 0)
-        }
+        tv_mc_plan_detial_plateType.setOnClickListener(PlateTypeClickListener(this))
         // 删除方案
-        tv_del.setOnClickListener {
-            setPlan(204)
-        }
+        tv_del.setOnClickListener(PlanDeleteClickListener(this))
     }
 
     /**
@@ -736,9 +705,10 @@ class BatchPlanActivity : BaseActivity() {
 
     // 按 planId 去重
     private fun removeDuplicateOrder(orderList: ArrayList<BatchEntity>): ArrayList<BatchEntity> {
-        val uniqueOrders = TreeSet<BatchEntity>(Comparator { o1, o2 -> o1.planId.compareTo(o2.planId) })
-        uniqueOrders.addAll(orderList)
-        return ArrayList(uniqueOrders)
+        // Keeps the tab order (first entry per planId); sorting by the id string put "10" before "9".
+        val uniqueOrders = LinkedHashMap<String?, BatchEntity>()
+        for (order in orderList) if (!uniqueOrders.containsKey(order.planId)) uniqueOrders[order.planId] = order
+        return ArrayList(uniqueOrders.values)
     }
 
     /**

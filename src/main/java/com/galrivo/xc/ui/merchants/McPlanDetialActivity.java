@@ -165,6 +165,7 @@ public class McPlanDetialActivity extends BaseActivity {
     String planId = "",businessId;
     String carId;
     String skuId;
+    String biddingOrderId;
     boolean isType;
     /**
      * This flag is inverted: "0" means insured. A checked box maps to "0" here and in both
@@ -206,6 +207,7 @@ public class McPlanDetialActivity extends BaseActivity {
         mTvMcPlanDetialCarTitle.setText(carTitle);
         carId = getIntent().getStringExtra("carId");
         skuId = getIntent().getStringExtra("skuId");
+        biddingOrderId = getIntent().getStringExtra("biddingOrderId1");
         isView = getIntent().getBooleanExtra("isView", false);
         // planId comes from the "newCarSkuId" extra and replaces the "" default. It becomes null
         // when the extra is absent.
@@ -928,7 +930,7 @@ public class McPlanDetialActivity extends BaseActivity {
                         // The single appointment id is wrapped in an array so that Gson writes a
                         // JSON list; id A becomes ["A"].
                         String[] aId = {activity.mMcController.getAppointmentIds()};
-                        params.put("biddingOrderId", activity.skuId);
+                        params.put("biddingOrderId", activity.biddingOrderId);
                         params.put("appointmentIds", new Gson().toJson(aId));
                         params.put("localOrNot", activity.localOrNot);
                         activity.mBiddingController.addPlan1(params);

@@ -38,26 +38,25 @@ public class McPlanDetialActivity_ViewBinding implements Unbinder {
     // Field and id names differ here: mTvMcPlanDetialCarPricePlan is whatever view has id
     // tv_fq_periods.
     target.mTvMcPlanDetialCarPricePlan = Utils.findRequiredViewAsType(source, R.id.tv_fq_periods, "field 'mTvMcPlanDetialCarPricePlan'", TextView.class);
-    target.mEtMcPlanDetialCarNote = Utils.findRequiredViewAsType(source, R.id.et_mc_plan_detial_car_note, "field 'mEtMcPlanDetialCarNote'", EditText.class);
-    // The save field is bound to id tvSubmit, not to an id named after the field.
-    target.mTvPlanSave = Utils.findRequiredViewAsType(source, R.id.tvSubmit, "field 'mTvPlanSave'", TextView.class);
+    target.mEtMcPlanDetialCarNote = Utils.findRequiredViewAsType(source, R.id.et_mc_plan_detial_carNote, "field 'mEtMcPlanDetialCarNote'", EditText.class);
+    target.mTvPlanSave = Utils.findRequiredViewAsType(source, R.id.tv_planSave, "field 'mTvPlanSave'", TextView.class);
     target.mLayoutMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'mLayoutMain'", RelativeLayout.class);
-    target.mLayoutMask = Utils.findRequiredViewAsType(source, R.id.rl_mask, "field 'mLayoutMask'", RelativeLayout.class);
+    target.mLayoutMask = Utils.findRequiredViewAsType(source, R.id.mask, "field 'mLayoutMask'", RelativeLayout.class);
     target.mCbPlate = Utils.findRequiredViewAsType(source, R.id.cb_plate, "field 'mCbPlate'", CheckBox.class);
     target.mCbBaoxian = Utils.findRequiredViewAsType(source, R.id.cb_baoxian, "field 'mCbBaoxian'", CheckBox.class);
     target.mCbBaoxiu = Utils.findRequiredViewAsType(source, R.id.cb_baoxiu, "field 'mCbBaoxiu'", CheckBox.class);
     target.mLayoutPlateType = Utils.findRequiredViewAsType(source, R.id.ll_plate_type, "field 'mLayoutPlateType'", LinearLayout.class);
-    target.mLayoutBaoxiuInfo = Utils.findRequiredViewAsType(source, R.id.ll_baoxiu_info, "field 'mLayoutBaoxiuInfo'", LinearLayout.class);
+    target.mLayoutBaoxiuInfo = Utils.findRequiredViewAsType(source, R.id.ll_mc_plan_detial_baoxiu, "field 'mLayoutBaoxiuInfo'", LinearLayout.class);
     target.mTvPlateType = Utils.findRequiredViewAsType(source, R.id.tv_plate_type, "field 'mTvPlateType'", TextView.class);
-    target.mEtBaoxiuYear = Utils.findRequiredViewAsType(source, R.id.et_baoxiu_year, "field 'mEtBaoxiuYear'", EditText.class);
-    target.mEtBaoxiuGongli = Utils.findRequiredViewAsType(source, R.id.et_baoxiu_gongli, "field 'mEtBaoxiuGongli'", EditText.class);
+    target.mEtBaoxiuYear = Utils.findRequiredViewAsType(source, R.id.et_mc_plan_detial_baoxiuYear, "field 'mEtBaoxiuYear'", EditText.class);
+    target.mEtBaoxiuGongli = Utils.findRequiredViewAsType(source, R.id.et_mc_plan_detial_baoxiuGongli, "field 'mEtBaoxiuGongli'", EditText.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     target.mLayoutFenqi = Utils.findRequiredViewAsType(source, R.id.ll_price_plan_fenqi, "field 'mLayoutFenqi'", LinearLayout.class);
     target.mLayoutQuankuan = Utils.findRequiredViewAsType(source, R.id.ll_price_plan_quankuan, "field 'mLayoutQuankuan'", LinearLayout.class);
     // The ids start with "tv_" but the layout views must be EditText, or the typed lookup throws.
     target.mEtDownPayment = Utils.findRequiredViewAsType(source, R.id.tv_fq_downPayment, "field 'mEtDownPayment'", EditText.class);
     target.mEtMonthPayment = Utils.findRequiredViewAsType(source, R.id.tv_fq_monthPayment, "field 'mEtMonthPayment'", EditText.class);
-    target.mCbWeiKuan = Utils.findRequiredViewAsType(source, R.id.cb_weikuan, "field 'mCbWeiKuan'", CheckBox.class);
+    target.mCbWeiKuan = Utils.findRequiredViewAsType(source, R.id.cb_fq_wk, "field 'mCbWeiKuan'", CheckBox.class);
     target.mTvFenqiPeriodsTitle = Utils.findRequiredViewAsType(source, R.id.tv_fq_wk_periods_title, "field 'mTvFenqiPeriodsTitle'", TextView.class);
     target.mTvFenqiMonthPaymentTitle = Utils.findRequiredViewAsType(source, R.id.tv_fq_wk_monthPayment_title, "field 'mTvFenqiMonthPaymentTitle'", TextView.class);
     target.mTvFenqiFullPriceTitle = Utils.findRequiredViewAsType(source, R.id.tv_fq_wk_fullPrice_title, "field 'mTvFenqiFullPriceTitle'", TextView.class);

@@ -40,11 +40,10 @@ public class McSecondCarPlanDetialActivity_ViewBinding implements Unbinder {
     target.mTvMcPlateTime = Utils.findRequiredViewAsType(source, R.id.tv_mc_plate_time, "field 'mTvMcPlateTime'", TextView.class);
     target.mTvBiansuxiang = Utils.findRequiredViewAsType(source, R.id.tv_mc_biansuxiang, "field 'mTvBiansuxiang'", TextView.class);
     target.mTvPailiang = Utils.findRequiredViewAsType(source, R.id.tv_mc_pailiang, "field 'mTvPailiang'", TextView.class);
-    target.mTvAssignedType = Utils.findRequiredViewAsType(source, R.id.tv_assignedType, "field 'mTvAssignedType'", TextView.class);
     target.mTvInsureTime1 = Utils.findRequiredViewAsType(source, R.id.tv_insureTime1, "field 'mTvInsureTime1'", TextView.class);
     target.mTvInsureTime2 = Utils.findRequiredViewAsType(source, R.id.tv_insureTime2, "field 'mTvInsureTime2'", TextView.class);
     target.mTvAnnualTime = Utils.findRequiredViewAsType(source, R.id.tv_annualTime, "field 'mTvAnnualTime'", TextView.class);
-    target.mTvSaveClick = Utils.findRequiredViewAsType(source, R.id.tv_save_click, "field 'mTvSaveClick'", TextView.class);
+    target.mTvSaveClick = Utils.findRequiredViewAsType(source, R.id.tv_saveClick, "field 'mTvSaveClick'", TextView.class);
     target.mTvPlanPeriods1 = Utils.findRequiredViewAsType(source, R.id.tv_mc_plan_periods1, "field 'mTvPlanPeriods1'", TextView.class);
     target.mTvPlanPeriods2 = Utils.findRequiredViewAsType(source, R.id.tv_mc_plan_periods2, "field 'mTvPlanPeriods2'", TextView.class);
     target.mTvPlanPeriods3 = Utils.findRequiredViewAsType(source, R.id.tv_mc_plan_periods3, "field 'mTvPlanPeriods3'", TextView.class);
@@ -64,7 +63,7 @@ public class McSecondCarPlanDetialActivity_ViewBinding implements Unbinder {
     // This field is a RelativeLayout, while the other two time rows are LinearLayouts. The layout
     // element must keep that type or binding throws.
     target.mLayoutTime3 = Utils.findRequiredViewAsType(source, R.id.rl_second_car_time3, "field 'mLayoutTime3'", RelativeLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_mcsecond_car_image, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -81,7 +80,6 @@ public class McSecondCarPlanDetialActivity_ViewBinding implements Unbinder {
     target.mTvMcPlateTime = null;
     target.mTvBiansuxiang = null;
     target.mTvPailiang = null;
-    target.mTvAssignedType = null;
     target.mTvInsureTime1 = null;
     target.mTvInsureTime2 = null;
     target.mTvAnnualTime = null;

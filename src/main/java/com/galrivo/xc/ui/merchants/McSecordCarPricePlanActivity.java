@@ -123,8 +123,8 @@ public class McSecordCarPricePlanActivity extends BaseActivity {
     OrderPop mPlateTypePop4;
     OrderPop mPlateTypePop48;
     /**
-     * Order matters. The plate pickers store the picked index as plateType, so "0" is the first
-     * entry and "1" the second, and init maps "0" back to the first label.
+     * Order matters. The plate pickers store the picked index + 1 as plateType, so "1" is the first
+     * entry and "2" the second (the readers' 1=个人, 2=公司), and init maps "1" back to the first label.
      */
     List<String> mListPlateType = Arrays.asList(new String[]{"个人牌", "公司牌"});
 
@@ -509,7 +509,7 @@ public class McSecordCarPricePlanActivity extends BaseActivity {
             mCbType1.setChecked(mEntity1.isHasPlateType);
             // "0" shows the first plate label. Any other non-empty value shows the second.
             if (!TextUtils.isEmpty(mEntity1.plateType)) {
-                mTvPlate1.setText(mEntity1.plateType.equals("0") ? "个人牌" : "公司牌");
+                mTvPlate1.setText(mEntity1.plateType.equals("1") ? "个人牌" : "公司牌");
             }
 
             mEt24Two.setText(mEntity2.downPayment);
@@ -522,7 +522,7 @@ public class McSecordCarPricePlanActivity extends BaseActivity {
             mEt02QuanPrice.setText(mEntity2.onePayAll);
             mCbType2.setChecked(mEntity2.isHasPlateType);
             if (!TextUtils.isEmpty(mEntity2.plateType)) {
-                mTvPlate2.setText(mEntity2.plateType.equals("0") ? "个人牌" : "公司牌");
+                mTvPlate2.setText(mEntity2.plateType.equals("1") ? "个人牌" : "公司牌");
             }
 
             mEt36Two.setText(mEntity3.downPayment);
@@ -535,7 +535,7 @@ public class McSecordCarPricePlanActivity extends BaseActivity {
             mEt03QuanPrice.setText(mEntity3.onePayAll);
             mCbType3.setChecked(mEntity3.isHasPlateType);
             if (!TextUtils.isEmpty(mEntity3.plateType)) {
-                mTvPlate3.setText(mEntity3.plateType.equals("0") ? "个人牌" : "公司牌");
+                mTvPlate3.setText(mEntity3.plateType.equals("1") ? "个人牌" : "公司牌");
             }
 
             mEt48Two.setText(mEntity48.downPayment);
@@ -548,7 +548,7 @@ public class McSecordCarPricePlanActivity extends BaseActivity {
             mEt04QuanPrice.setText(mEntity48.onePayAll);
             mcbtype48.setChecked(mEntity48.isHasPlateType);
             if (!TextUtils.isEmpty(mEntity48.plateType)) {
-                mTvPlate48.setText(mEntity48.plateType.equals("0") ? "个人牌" : "公司牌");
+                mTvPlate48.setText(mEntity48.plateType.equals("1") ? "个人牌" : "公司牌");
             }
 
             // The full-payment plan carries only a price and a plate type. It has no down, monthly
@@ -556,7 +556,7 @@ public class McSecordCarPricePlanActivity extends BaseActivity {
             mEtQuankuanPrice.setText(mEntity4.allPayPrice);
             mCbType4.setChecked(mEntity4.isHasPlateType);
             if (!TextUtils.isEmpty(mEntity4.plateType)) {
-                mTvPlate4.setText(mEntity4.plateType.equals("0") ? "个人牌" : "公司牌");
+                mTvPlate4.setText(mEntity4.plateType.equals("1") ? "个人牌" : "公司牌");
             }
         }
 
@@ -992,9 +992,9 @@ public class McSecordCarPricePlanActivity extends BaseActivity {
             mPlateTypePop1.showPopupWindow(getViewInstance(R.id.ll_second_car_price_plan), getViewInstance(R.id.v_line_order));
             mPlateTypePop1.setItemClick((s, position) -> {
                 mTvPlate1.setText(s);
-                // Stores the picked index as text, so picking the second entry of mListPlateType
-                // stores "1".
-                mEntity1.plateType = position + "";
+                // Stores the picked index + 1 as text, so picking the second entry of mListPlateType
+                // stores "2".
+                mEntity1.plateType = (position + 1) + "";
             });
         });
 
@@ -1005,7 +1005,7 @@ public class McSecordCarPricePlanActivity extends BaseActivity {
             mPlateTypePop2.showPopupWindow(getViewInstance(R.id.ll_second_car_price_plan), getViewInstance(R.id.v_line_order));
             mPlateTypePop2.setItemClick((s, position) -> {
                 mTvPlate2.setText(s);
-                mEntity2.plateType = position + "";
+                mEntity2.plateType = (position + 1) + "";
             });
         });
 
@@ -1016,7 +1016,7 @@ public class McSecordCarPricePlanActivity extends BaseActivity {
             mPlateTypePop3.showPopupWindow(getViewInstance(R.id.ll_second_car_price_plan), getViewInstance(R.id.v_line_order));
             mPlateTypePop3.setItemClick((s, position) -> {
                 mTvPlate3.setText(s);
-                mEntity3.plateType = position + "";
+                mEntity3.plateType = (position + 1) + "";
             });
         });
 
@@ -1027,7 +1027,7 @@ public class McSecordCarPricePlanActivity extends BaseActivity {
             mPlateTypePop48.showPopupWindow(getViewInstance(R.id.ll_second_car_price_plan), getViewInstance(R.id.v_line_order));
             mPlateTypePop48.setItemClick((s, position) -> {
                 mTvPlate48.setText(s);
-                mEntity48.plateType = position + "";
+                mEntity48.plateType = (position + 1) + "";
             });
         });
         mTvPlate4.setOnClickListener(v -> {
@@ -1037,7 +1037,7 @@ public class McSecordCarPricePlanActivity extends BaseActivity {
             mPlateTypePop4.showPopupWindow(getViewInstance(R.id.ll_second_car_price_plan), getViewInstance(R.id.v_line_order));
             mPlateTypePop4.setItemClick((s, position) -> {
                 mTvPlate4.setText(s);
-                mEntity4.plateType = position + "";
+                mEntity4.plateType = (position + 1) + "";
             });
         });
 

@@ -64,7 +64,7 @@ public class McSelectAearActivity extends BaseActivity {
         mPageHead = getPageHead(this, null);
         mPageHead.setTitleText("请选择适用地区");
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null) {
+        if (bundle != null && bundle.containsKey("allList")) {
             // A caller can pass back an earlier "allList" so the previous check flags are
             // restored.
             mAllCity = bundle.getParcelableArrayList("allList");

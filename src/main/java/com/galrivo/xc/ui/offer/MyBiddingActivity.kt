@@ -68,6 +68,12 @@ class MyBiddingActivity : BaseActivity() {
 
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Back here after a booking (AppointActivity sets close): the screens above have closed.
+        MyApplication.close = false
+    }
+
     override fun setListener() {
 
     }

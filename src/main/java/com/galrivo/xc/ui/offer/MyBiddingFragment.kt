@@ -111,7 +111,7 @@ class MyBiddingFragment : LazyLoadFragment() {
                     else {
                         intent = Intent(baseActivity,OfferActivity2::class.java)
                     }
-                    intent!!.putExtra("buycarCity",buycarCity)
+                    intent!!.putExtra("buycarCity",bean.buycarCity ?: buycarCity)
                     intent!!.putExtra("biddingOrderId",bean.biddingOrderId)
                     CommUtil.startActivity(baseActivity,intent)
                 }
@@ -174,6 +174,7 @@ class MyBiddingFragment : LazyLoadFragment() {
                     fragment.adapter.loadMoreComplete()
                     fragment.adapter.setEnableLoadMore(true)
                     fragment.adapter.addData(fragment.controller.myBiddingList)
+                    fragment.controller.setCurrentIndex()
                 }
                 909 -> {
                     fragment.showToast("竞价取消成功")

@@ -117,7 +117,7 @@ class NewCarOfferActivity : BaseActivity() {
             }
         }
         tv_line.setOnClickListener {
-            if (controller.offerCarDetial1.businessTelphone != null) {
+            if (controller.offerCarDetial1?.businessTelphone != null) {
                 CommUtil.startChatActivity(
                     this@NewCarOfferActivity
                     ,
@@ -216,10 +216,10 @@ class NewCarOfferActivity : BaseActivity() {
             tv_mc_plan_tag2.visibility = View.GONE
             tv_mc_plan_tag22.visibility = View.GONE
         }
-        if (bean.carLicenseState != -1) {
+        if (bean.carLicenseState == 1) {
             tv_mc_plan_tag1.visibility = View.VISIBLE
             tv_mc_plan_tag11.visibility = View.VISIBLE
-            if (bean.carLicenseState == 1) {
+            if (bean.carLicenseType == 1) {
                 tv_mc_plan_tag11.text = "公司牌"
             } else {
                 tv_mc_plan_tag11.text = "个人牌"

@@ -432,7 +432,7 @@ class SecondCarOfferActivity : BaseActivity() {
             when (msg.what) {
                 // Copies the controller's detail into bean before rendering. Until this runs,
                 // every click handler that checks bean does nothing.
-                901 -> if (activity.controller.offerCaroldList2 != null) {
+                901 -> if (activity.controller.offerCarDetial2 != null) {
                     activity.bean = activity.controller.offerCarDetial2
                     activity.setCarInfo(activity.controller.offerCarDetial2)
                 }

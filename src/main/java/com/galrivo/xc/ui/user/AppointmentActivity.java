@@ -1,8 +1,6 @@
 package com.galrivo.xc.ui.user;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,6 +12,7 @@ import butterknife.OnClick;
 import com.galrivo.xc.MyApplication;
 import com.galrivo.xc.R;
 import com.galrivo.xc.base.BaseActivity;
+import com.galrivo.xc.ui.car.CarDetialAdapter;
 import com.galrivo.xc.ui.login.data.UserEntity;
 import com.galrivo.xc.ui.user.appointment.BaseAppointmentFragment;
 import com.galrivo.xc.ui.user.appointment.DetialAppointmentFragment;
@@ -44,7 +43,7 @@ public class AppointmentActivity extends BaseActivity {
     ViewPager mViewPager;
     private UserEntity mUserEntity;
     public String phone = "", token = "";
-    AdapterFragment mAdapterFragment;
+    CarDetialAdapter mAdapterFragment;
     List<Fragment> mFragmentList;
     DetialAppointmentFragment mDetialAppointmentFragment = new DetialAppointmentFragment();
     BaseAppointmentFragment mBaseAppointmentFragment = new BaseAppointmentFragment();
@@ -81,7 +80,7 @@ public class AppointmentActivity extends BaseActivity {
         mFragmentList.add(mDetialAppointmentFragment);
         mFragmentList.add(mBaseAppointmentFragment);
 
-        mAdapterFragment = new AdapterFragment(getSupportFragmentManager(), mFragmentList);
+        mAdapterFragment = new CarDetialAdapter(getSupportFragmentManager(), mFragmentList);
         mViewPager.setAdapter(mAdapterFragment);
     }
 
@@ -153,36 +152,6 @@ public class AppointmentActivity extends BaseActivity {
                 mTvText2.setTextColor(getResources().getColor(R.color.black));
                 mViewPager.setCurrentItem(1);
                 break;
-        }
-    }
-
-    /**
-     * This adapter serves a fixed list. FragmentPagerAdapter keeps created fragments in the
-     * FragmentManager, so getItem is called only the first time a position is needed.
-     */
-    public class AdapterFragment extends FragmentPagerAdapter {
-
-        private List<Fragment> mFragments;
-
-        public AdapterFragment(FragmentManager fm, List<Fragment> mFragments) {
-            super(fm);
-            this.mFragments = mFragments;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragments.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragments.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            // The page title is the fragment's class simple name, not user-facing text.
-            return mFragments.get(position).getClass().getSimpleName();
         }
     }
 }

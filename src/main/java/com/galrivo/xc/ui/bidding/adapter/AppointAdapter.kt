@@ -40,6 +40,7 @@ class AppointAdapter(private val longitude : String, private val latitude : Stri
                     item.storeLng.toDouble(), item.storeLat.toDouble())
 
             helper.setText(R.id.tv_store_distance,distance)
+            helper.setGone(R.id.tv_store_distance,true)
         }else{
             // false hides the distance view.
             helper.setGone(R.id.tv_store_distance,false)

@@ -45,7 +45,7 @@ class FindCarAdapter(isType : Boolean) : BaseQuickAdapter<BidCarEntity.RecordsBe
             helper.setGone(R.id.tv_bidding_detail,false)
             helper.setText(R.id.tv_car_status,"等待资源商报价")
         }else{
-            helper.setText(R.id.tv_car_status,"当前有"+item.numbers+"家资源商报价")
+            helper.setText(R.id.tv_car_status,"当前有"+item.number+"家资源商报价")
             helper.setGone(R.id.tv_bidding_detail,true)
         }
 
@@ -77,6 +77,7 @@ class FindCarAdapter(isType : Boolean) : BaseQuickAdapter<BidCarEntity.RecordsBe
         // cancelled text.
         if (item.biddingStatus == "1"){
             helper.setGone(R.id.tv_bidding_del,true)
+            helper.setText(R.id.tv_dis_bidding,"")
         }else{
             helper.setGone(R.id.tv_bidding_del,false)
             helper.setText(R.id.tv_dis_bidding,"已取消竞价")

@@ -123,7 +123,7 @@ class BiddingFourFragment : LazyLoadFragment() {
                         }else{
                             Intent(baseActivity, OfferActivity2::class.java)
                         }
-                        intent.putExtra("buycarCity",(baseActivity as BiddingProcess4Activity).buycarCity)
+                        intent.putExtra("buycarCity",bean.buycarCity ?: (baseActivity as BiddingProcess4Activity).buycarCity)
                         intent.putExtra("biddingOrderId",bean.biddingOrderId)
                         CommUtil.startActivity(baseActivity,intent)
                     }

@@ -57,6 +57,7 @@ class ListFragment3 : LazyLoadFragment() {
         view!!.findViewById<RecyclerView>(R.id.recycler_view).setHasFixedSize(true)
         view!!.findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(SpacesItemDecoration(0, CommUtil.dip2px(baseActivity, 10f)))
         adapter = BidddingPlanAdapter()
+        view!!.findViewById<android.support.v4.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout).isEnabled = false
         view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         // mList must already be non-null here, or the !! throws.
         adapter.addData(mList!!)

@@ -179,7 +179,7 @@ class NewCarBiddingFragment : LazyLoadFragment() {
             intent.putExtra("price", price)
             intent.putExtra("seriesIds", cartype)
             intent.putExtra("carLabelTypes", usetype)
-            CommUtil.startActivity(baseActivity, intent)
+            CommUtil.startActivityForResult(baseActivity, intent, 101)
         }
     }
 

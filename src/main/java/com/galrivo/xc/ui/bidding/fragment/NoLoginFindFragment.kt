@@ -77,7 +77,7 @@ class NoLoginFindFragment : LazyLoadFragment() {
 
         view!!.findViewById<RecyclerView>(R.id.find_car_recycleView).layoutManager = LinearLayoutManager(baseActivity)
         view!!.findViewById<RecyclerView>(R.id.find_car_recycleView).setHasFixedSize(true)
-        view!!.findViewById<RecyclerView>(R.id.find_car_recycleView).addItemDecoration(SpacesItemDecoration(0, CommUtil.px2dip(baseActivity, 10f)))
+        view!!.findViewById<RecyclerView>(R.id.find_car_recycleView).addItemDecoration(SpacesItemDecoration(0, CommUtil.dip2px(baseActivity, 10f)))
         adapter = FindCarAdapter(false)
         view!!.findViewById<RecyclerView>(R.id.find_car_recycleView).setAdapter(adapter)
     }
@@ -166,6 +166,7 @@ class NoLoginFindFragment : LazyLoadFragment() {
         ll_dialog.setOnClickListener {
             dialog.dismiss()
         }
+        view.setOnClickListener { dialog.dismiss() }
 
     }
 

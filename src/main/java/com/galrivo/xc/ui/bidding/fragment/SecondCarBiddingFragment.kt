@@ -189,7 +189,7 @@ class SecondCarBiddingFragment : LazyLoadFragment() {
                 intent.putExtra("price", price)
                 intent.putExtra("seriesIds", seriesIds)
                 intent.putExtra("carLabelTypes", fun1)
-                CommUtil.startActivity(baseActivity, intent)
+                CommUtil.startActivityForResult(baseActivity, intent, 101)
             }
         }
     }

@@ -22,7 +22,7 @@ public class McNewCarAdapter extends BaseQuickAdapter<McNewCarEntity, BaseViewHo
     protected void convert(BaseViewHolder helper, McNewCarEntity item) {
         GlideUtils.setImageCenter(mContext, item.carImg, (ImageView) helper.getView(R.id.iv_mv_new_car_img));
         helper.setText(R.id.tv_mv_new_car_title, item.carNameCn);
-        helper.addOnClickListener(R.id.ll_item);
+        helper.addOnClickListener(R.id.tv_del);
         helper.addOnClickListener(R.id.tv_look);
         // The placeholder replaces the whole line if any one of year, mileage or colour is empty,
         // so a partial mix is never shown.

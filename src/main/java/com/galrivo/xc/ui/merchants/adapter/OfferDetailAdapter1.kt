@@ -27,6 +27,7 @@ class OfferDetailAdapter1(var boolean:Boolean,var appointment:Boolean): BaseQuic
         helper.addOnClickListener(R.id.tv_edit)
                 .addOnClickListener(R.id.cb_plan)
                 .addOnClickListener(R.id.tv_edit1)
+                .addOnClickListener(R.id.tv_del)
         // periodsType 0 is a full-payment plan. Any other value is shown as an instalment plan.
         if (item.periodsType==0){
             helper.setText(R.id.tv_plan_name,"方案：全款")

@@ -23,6 +23,7 @@ class OfferDetailAdapter2(var boolean:Boolean,var appointment:Boolean):BaseQuick
         // Taps on the checkbox and tv_edit go to the adapter's child-click listener, not the
         // item-click listener.
         helper.addOnClickListener(R.id.iv_mc_evaluate_checkbox).addOnClickListener(R.id.tv_edit)
+            .addOnClickListener(R.id.tv_edit1).addOnClickListener(R.id.tv_delete)
         helper.setText(R.id.tv_plan_name,item.carNameCn)
         helper.setText(R.id.tv_car_info,item.registerTimeYear+"年/"+item.registerTimeMonth+"月  "+item.mileage+"公里/"+item.color)
         if(item.periodsType=="1"){

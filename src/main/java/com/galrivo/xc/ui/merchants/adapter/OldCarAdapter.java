@@ -42,7 +42,7 @@ public class OldCarAdapter extends BaseQuickAdapter<McNewCarEntity, BaseViewHold
                 helper.setText(R.id.tv_mv_new_car_store, "厂商指导价：" + LangeUtil.MakeDouble(vendorPrice / 10000) + "万元");
             }
         }
-        helper.addOnClickListener(R.id.ll_item);
+        helper.addOnClickListener(R.id.tv_del);
         helper.addOnClickListener(R.id.tv_look);
     }
 }

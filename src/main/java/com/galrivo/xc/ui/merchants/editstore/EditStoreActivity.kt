@@ -431,7 +431,7 @@ class EditStoreActivity : BaseActivity() {
                 102 -> {
                     // TreeMap keeps the keys sorted. Nullable values are allowed, so fields that
                     // were never filled are sent as null, not left out.
-                    val params = TreeMap<String, String?>()
+                    val params = TreeMap<String, Any?>()
                     // storeId is only filled in edit mode, so a new store is sent without it.
                     if (!TextUtils.isEmpty(activity.storeId)) {
                         params["storeId"] = activity.storeId

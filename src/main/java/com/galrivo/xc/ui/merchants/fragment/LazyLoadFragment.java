@@ -66,6 +66,15 @@ public abstract class LazyLoadFragment extends Fragment {
 
     protected abstract void loadData();
 
+    /** The fragment's view; throws while there is none (its Kotlin subclasses call it). */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView()");
+        }
+        return view;
+    }
+
     public BaseActivity getBaseActivity() {
         return (BaseActivity) getActivity();
     }

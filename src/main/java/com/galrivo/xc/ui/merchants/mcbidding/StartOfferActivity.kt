@@ -246,8 +246,8 @@ class StartOfferActivity : BaseActivity() {
         tv_submit.text = "在线聊天"
         tv_select_plan.visibility = View.GONE
         tv_select_offer.visibility = View.GONE
-        adapter.setAppointment(controller.getBean2().appointmentStoreStatus != 2)
-        adapter.setBoolean(false)
+        adapter.appointment = controller.getBean2().appointmentStoreStatus != 2
+        adapter.boolean = false
         adapter.notifyDataSetChanged()
     }
 

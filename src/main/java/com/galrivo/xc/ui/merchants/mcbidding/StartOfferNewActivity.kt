@@ -109,7 +109,8 @@ class StartOfferNewActivity : BaseActivity() {
         tv_select_offer.setOnClickListener {
             val intent = Intent(this, McPlanDetialActivity::class.java)
             intent.putExtra("carTitle", carTitle)
-            intent.putExtra("skuId", biddingOrderId1)
+            intent.putExtra("skuId", skuId)
+            intent.putExtra("biddingOrderId1", biddingOrderId1)
             intent.putExtra("isAddPlan", true)
             intent.putExtra("buyCarType", buyCarType)
             intent.putExtra("localOrNot", localOrNot)
@@ -204,8 +205,8 @@ class StartOfferNewActivity : BaseActivity() {
         tv_submit.text = "在线聊天"
         tv_select_plan.visibility = View.GONE
         tv_select_offer.visibility = View.GONE
-        adapter.setBoolean(false)
-        adapter.setAppointment(controller.bean1.appointmentStoreStatus != 2)
+        adapter.boolean = false
+        adapter.appointment = controller.bean1.appointmentStoreStatus != 2
         adapter.notifyDataSetChanged()
 
     }

@@ -8,7 +8,6 @@ import com.galrivo.xc.retrofit.HttpRequest
 import com.galrivo.xc.retrofit.RestClient
 import com.galrivo.xc.entity.StoreEntity
 import com.galrivo.xc.util.CommUtil
-import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import java.util.ArrayList
@@ -34,7 +33,7 @@ class SelectStorePresenter(view: SelectStoreView) : BasePresenter<SelectStoreMod
     fun storeList(token: String, phone: String, businessId: String, province: String?, city: String?, area: String?) {
         // TreeMap keeps the parameters in sorted key order, both for buildSign and for the
         // request.
-        val map: MutableMap<String, Any> = TreeMap()
+        val map = TreeMap<String, Any>()
         map["businessId"] = businessId
         map["token"] = token
         map["telphone"] = phone
@@ -43,7 +42,7 @@ class SelectStorePresenter(view: SelectStoreView) : BasePresenter<SelectStoreMod
         city?.let { map["city"] = it }
         area?.let { map["area"] = it }
         // The signature is built over the same map that is sent as the request parameters.
-        HttpRequest.execute(RestClient.getCoolcarService(time(),CommUtil.buildSign(map)).storeList(map), object : BaseSubscriber<BaseArrayData<StoreEntity>>(UMSLEnvelopeBuild.mContext, true) {
+        HttpRequest.execute(RestClient.getCoolcarService(time(),CommUtil.buildSign(map)).storeList(map), object : BaseSubscriber<BaseArrayData<StoreEntity>>(view.getContext(), true) {
             override fun onNext(t: BaseArrayData<StoreEntity>) {
                 // An empty result goes to dataNull instead of being passed on as an empty list.
                 if (t.data.size == 0) {
@@ -59,7 +58,7 @@ class SelectStorePresenter(view: SelectStoreView) : BasePresenter<SelectStoreMod
      * 删除门店
      */
     fun delStore(token: String, phone: String, storeId: String, position: Int) {
-        val map: MutableMap<String, Any> = TreeMap()
+        val map = TreeMap<String, Any>()
         map["storeId"] = storeId
         map["token"] = token
         map["telphone"] = phone
@@ -75,7 +74,7 @@ class SelectStorePresenter(view: SelectStoreView) : BasePresenter<SelectStoreMod
      * 门店列表搜索
      */
     fun searchStoreList(key: String, token: String, phone: String, businessId: String, province: String?, city: String?, area: String?) {
-        val map: MutableMap<String, Any> = TreeMap()
+        val map = TreeMap<String, Any>()
         map["businessId"] = businessId
         map["token"] = token
         map["telphone"] = phone
@@ -84,7 +83,7 @@ class SelectStorePresenter(view: SelectStoreView) : BasePresenter<SelectStoreMod
         province?.let { map["province"] = it }
         city?.let { map["city"] = it }
         area?.let { map["area"] = it }
-        HttpRequest.execute(RestClient.getCoolcarService(time(),CommUtil.buildSign(map)).searchDatas(map), object : BaseSubscriber<BaseArrayData<StoreEntity>>(UMSLEnvelopeBuild.mContext, true) {
+        HttpRequest.execute(RestClient.getCoolcarService(time(),CommUtil.buildSign(map)).searchDatas(map), object : BaseSubscriber<BaseArrayData<StoreEntity>>(view.getContext(), true) {
             override fun onNext(t: BaseArrayData<StoreEntity>) {
                 if (t.data.size == 0) {
                     view.searchDataNull()

@@ -18,6 +18,7 @@ class OfferAdapter : BaseQuickAdapter<OfferEntity2, BaseViewHolder>(R.layout.ite
         helper!!.setText(R.id.tv_name, item!!.carNameCn)
         // Starting with toString() makes every + here a string concatenation.
         helper!!.setText(R.id.tv_car_info, item!!.registerTimeYear.toString() + "年/" + item!!.mileage + "万公里/" + item!!.color)
+        helper.setGone(R.id.tv_1, true)
         if (item!!.periodsType == 1) {
             //periodsType：1分期，其他全款
             if (item!!.finalPaymentType ==1){

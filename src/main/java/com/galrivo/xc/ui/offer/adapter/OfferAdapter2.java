@@ -40,6 +40,7 @@ public class OfferAdapter2 extends BaseQuickAdapter<OfferEntity1, BaseViewHolder
                     helper.setGone(R.id.tv_mc_plan_periods, false);
                 }
                 if (!TextUtils.isEmpty(item.fullPayment)) {
+                    helper.setGone(R.id.tv_mc_plan_allPrice, true);
                     helper.setText(R.id.tv_mc_plan_allPrice, "一次性支付尾款：" + LangeUtil.MakeAllDouble(item.fullPayment));
                 } else {
                     helper.setGone(R.id.tv_mc_plan_allPrice, false);

@@ -122,7 +122,7 @@ class McFragment2 : KotlinFragment() {
         params["carType"] = 2
         // This assumes the host activity is McMyBiddingActivity; the cast throws with any other
         // host.
-        controller.quotationList(params, (baseActivity as McMyBiddingActivity).getToken(), 2)
+        controller.quotationList(params, (baseActivity as McMyBiddingActivity).token, 2)
     }
     /**
      * Holds the fragment through a WeakReference so that queued messages do not keep it reachable.
@@ -145,8 +145,8 @@ class McFragment2 : KotlinFragment() {
                     // Stores the count, then asks both sibling fragments in the activity to redraw
                     // their tip text.
                     fragment.total=fragment.controller.total2
-                    (fragment.baseActivity as McMyBiddingActivity).getFragment1().setTips2()
-                    (fragment.baseActivity as McMyBiddingActivity).getFragment2().setTips2()
+                    (fragment.baseActivity as McMyBiddingActivity).fragment1.setTips2()
+                    (fragment.baseActivity as McMyBiddingActivity).fragment2.setTips2()
                 }
                 // 903 appends the page and turns load-more off. 904 appends and leaves it on.
                 903 -> {

@@ -68,13 +68,13 @@ class McMyBiddingFragment2 : LazyLoadFragment() {
     @SuppressLint("SetTextI18n")
     fun setTips1() {
         val view = requireView().findViewById<View>(R.id.tv_tips) as TextView?
-        view?.text = "当前共有" + fragment1.getTotal() + "位用户发布需求"
+        view?.text = "当前共有" + fragment1.total + "位用户发布需求"
     }
 
     @SuppressLint("SetTextI18n")
     fun setTips2() {
         val view = requireView().findViewById<View>(R.id.tv_tips) as TextView?
-        view?.text = "当前共有" + fragment2.getTotal() + "位用户发布需求"
+        view?.text = "当前共有" + fragment2.total + "位用户发布需求"
     }
 
     override fun setListener() {
@@ -87,12 +87,12 @@ class McMyBiddingFragment2 : LazyLoadFragment() {
                     R.id.rb_1 -> {
                         switchContent(fragment1)
                         val view = requireView().findViewById<View>(R.id.tv_tips) as TextView?
-                        view?.text = "当前共有" + fragment1.getTotal() + "位用户发布需求"
+                        view?.text = "当前共有" + fragment1.total + "位用户发布需求"
                     }
                     R.id.rb_2 -> {
                         switchContent(fragment2)
                         val view = requireView().findViewById<View>(R.id.tv_tips) as TextView?
-                        view?.text = "当前共有" + fragment2.getTotal() + "位用户发布需求"
+                        view?.text = "当前共有" + fragment2.total + "位用户发布需求"
                     }
                     else -> {
 

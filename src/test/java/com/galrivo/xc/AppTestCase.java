@@ -1,0 +1,63 @@
+package com.galrivo.xc;
+
+import android.os.Looper;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import com.galrivo.xc.ui.login.data.UserEntity;
+
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: one stand-in server per JVM, which MyApplication.getRequestURL() is
+ * pointed at through the "xc.server" property before the application starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestCase {
+    protected static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = StandInServer.start();
+            System.setProperty("xc.server", server.baseUrl());
+        }
+    }
+
+    /** Starts the app signed in as this seeded user, as a login leaves it (user and token). */
+    protected static UserEntity login(String phone) {
+        UserEntity user = new UserEntity();
+        user.userToken = server.store().login(phone);
+        user.userVo = new UserEntity.UserVo();
+        user.userVo.telphone = phone;
+        user.userVo.nickname = server.store().user(phone).get("nickname").getAsString();
+        MyApplication.getApplication().setUserEntity(user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not reached in 10 s");
+    }
+}

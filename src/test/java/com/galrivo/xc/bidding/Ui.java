@@ -1,0 +1,93 @@
+package com.galrivo.xc.bidding;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Small view helpers of the bidding tests: lay screens out and tap rows the way a finger would. */
+final class Ui {
+    private Ui() {
+    }
+
+    /** Lets pending frames run so lists bind their rows. */
+    static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static <T extends View> T view(View root, int id) {
+        T v = root.findViewById(id);
+        assertNotNull("no view " + id, v);
+        return v;
+    }
+
+    static <T extends View> T view(Activity activity, int id) {
+        return view(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The row view of data item `index` (headers skipped), after a frame. */
+    static View row(RecyclerView list, int index) {
+        frame();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        int position = index + adapter.getHeaderLayoutCount();
+        list.scrollToPosition(position);
+        frame();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + index + " not bound", holder);
+        return holder.itemView;
+    }
+
+    static void tapRow(RecyclerView list, int index) {
+        row(list, index).performClick();
+        frame();
+    }
+
+    static void tapInRow(RecyclerView list, int index, int childId) {
+        view(row(list, index), childId).performClick();
+        frame();
+    }
+
+    static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** All texts under a view, in order (to find what a screen shows). */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T t = first(((ViewGroup) root).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}
