@@ -725,7 +725,7 @@ public class MainActivity extends BaseActivity {
         if (41 < activity.updateVerson) {
             activity.mUpdatePop = new UpdatePop(activity, activity.mIndexController.getUpdateBean());
             activity.mDownloadResultReceiver = new DownloadResultReceiver(activity.mHandler, activity.mUpdatePop);
-            activity.mUpdatePop.showPopupWindow(activity.getViewInstance(R.id.main_tab_fl), activity.getViewInstance(R.id.main_ll));
+            activity.mUpdatePop.showPopupWindow(activity.getViewInstance(R.id.main_tab_fl), activity.getViewInstance(R.id.rl_update_mask));
             activity.mUpdatePop.setDownLoanClick(url -> {
                 // 已下载的安装包超过30MB时直接交给接收器处理
                 if (activity.apkFile.exists() && activity.apkFile.length() > 30 * 1024 * 1024) {

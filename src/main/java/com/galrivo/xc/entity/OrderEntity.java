@@ -47,6 +47,32 @@ public class OrderEntity {
         public String instalmentPeriods;
         public String orderType;
 
+        public RecordsBean() {
+        }
+
+        /** The same order as the current list (ZycOrderEntity) carries it. */
+        public RecordsBean(ZycOrderEntity order) {
+            orderId = order.orderId;
+            title = order.title;
+            appointmentCarImgPath = order.imgPath;
+            appointmentSkuId = order.appointmentSkuId;
+            downPayment = order.downPayment;
+            monthPayment = order.monthPayment;
+            periods = order.periods;
+            createTime = order.createTime;
+            linkman = order.linkman;
+            linkTelphone = order.linkTelphone;
+            orderStatus = String.valueOf(order.orderState);
+            payStatus = order.payStatus;
+            payType = order.payType;
+            vendorPrice = order.vendorPrice;
+            fullPayment = order.fullPayment;
+            instalmentType = String.valueOf(order.instalmentType);
+            instalmentPayment = order.instalmentPayment;
+            instalmentPeriods = order.instalmentPeriods;
+            orderType = String.valueOf(order.orderType);
+        }
+
         @Override
         public int getItemType() {
             return TextUtils.isEmpty(userEntryOrderId) ? 0 : 1;

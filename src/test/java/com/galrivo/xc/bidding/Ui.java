@@ -2,6 +2,8 @@ package com.galrivo.xc.bidding;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,8 +46,19 @@ final class Ui {
         list.scrollToPosition(position);
         frame();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + index + " not bound", holder);
+        assertNotNull("row " + index + " not bound: " + list.getWidth() + "x" + list.getHeight() + " children "
+                + list.getChildCount() + " items " + adapter.getItemCount() + " attached " + list.isAttachedToWindow()
+                + " layoutRequested " + list.isLayoutRequested() + " chain " + chain(list), holder);
         return holder.itemView;
+    }
+
+    static String chain(View v) {
+        StringBuilder b = new StringBuilder();
+        while (v != null) {
+            b.append(v.getClass().getSimpleName()).append(':').append(v.getHeight()).append(v.isLayoutRequested() ? "*" : "").append(' ');
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return b.toString();
     }
 
     static void tapRow(RecyclerView list, int index) {
@@ -78,6 +91,16 @@ final class Ui {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (int i = 0; i < 50; i++) {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            }
+            frame();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     static <T extends View> T first(View root, Class<T> type) {

@@ -884,7 +884,12 @@ public class CarController {
                 new BaseSubscriber<BaseResult<OrderInfoEntity>>(mContext, true) {
                     @Override
                     public void onNext(BaseResult<OrderInfoEntity> result) {
-
+                        // The created order's id and time are kept for the screens that go on
+                        // to payment or the success page.
+                        if (result.getData() != null) {
+                            setOrderId(result.getData().orderId);
+                            setCreateTime(result.getData().createTime);
+                        }
                         // Code 102 is never posted as it stands: it is replaced by
                         // CAR_COLLECTION_NUM (24). Every other code is posted unchanged.
                         if (code == 102){

@@ -98,7 +98,7 @@ public class CarPakeageFragment extends BaseFragment {
     @Override
     public void show() {
         // This is null when args lack the key. init then fills nothing.
-        mAppointmentListBean = (CarDateilEntity.AppointmentListBean) getArguments().getSerializable(KEY_APPOMENT);
+        mAppointmentListBean = getArguments().getParcelable(KEY_APPOMENT);
 
     }
 

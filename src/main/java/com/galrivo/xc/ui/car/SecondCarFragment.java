@@ -671,6 +671,13 @@ public class SecondCarFragment extends BaseFragment {
                         if (mCarPricePop != null)
                             mCarPricePop.setYuegongReset();
                         break;
+                    case 0:
+                        // The sort chip (type 0): the sort is dropped and the sort popup reset.
+                        listCarType.clear();
+                        setSrot(-1);
+                        if (mCarSortPop != null)
+                            mCarSortPop.setPosition();
+                        break;
                 }
                 mCarSelectAdapter.remove(position);
                 // If mListSelectAll holds a single entry, that entry is the reset entry. It is

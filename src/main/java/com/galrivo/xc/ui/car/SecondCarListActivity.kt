@@ -68,6 +68,7 @@ class SecondCarListActivity : BaseActivity() {
             // A pull-to-refresh replaces the rows instead of appending the new page to them.
             if (activity.isRefresh) {
                 activity.adapter?.data?.clear()
+                activity.isRefresh = false
             }
             // 刷新完成
             activity.swipeRefreshLayout.isRefreshing = false
@@ -101,6 +102,8 @@ class SecondCarListActivity : BaseActivity() {
             //重新获取数据
             controller.getSecondList(car_id)
         }
+        // The next page is asked for when the load-more footer comes into view.
+        adapter?.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { controller.getSecondList(car_id) }, recycler_view)
         adapter?.setOnItemClickListener(object:BaseQuickAdapter.OnItemClickListener{
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View?, position: Int) {
                 Intent(this@SecondCarListActivity,SecondCarDetailActivity::class.java).let {

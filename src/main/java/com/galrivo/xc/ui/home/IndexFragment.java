@@ -161,6 +161,7 @@ public class IndexFragment extends BaseFragment {
     private void initData() {
         mHomeController.getIndexBannar("all");//banner获取
         mHomeController.getIndexBrandList();//品牌列表
+        mHomeController.getHotCarType();//首页推荐第一页
     }
 
     public void refreshDatas(String code) {
@@ -190,6 +191,7 @@ public class IndexFragment extends BaseFragment {
                 mHomeController.setIndexPage(1);
                 mHomeController.getIndexBannar("all");//banner获取
                 mHomeController.getIndexBrandList();//品牌列表
+                mHomeController.getHotCarType();//首页推荐第一页
                 refreshDatas(mMainActivity.cityCode);
             } else {
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -197,9 +199,9 @@ public class IndexFragment extends BaseFragment {
         });
         //首页4*4
         mHomeTypeAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // The handler adds every brand entry first and then at most four price entries. This
-            // split assumes the brands fill exactly the first eight slots.
-            if (position < 8) {//热门品牌
+            // The handler adds every brand entry (type 0) first and then at most four price
+            // entries (type 1).
+            if (mEnterEntities.get(position).getType() == 0) {//热门品牌
                 CarEvent carEvent = new CarEvent();
                 carEvent.setPosition(position);
                 carEvent.setId(mEnterEntities.get(position).getId());

@@ -30,6 +30,7 @@ public class UpdatePop extends PopupWindow{
     private LinearLayout mLayoutProgress;
     private UpdateBean mUpdateBean;
     private DownLoanClick mDownLoanClick;
+    private View mRlMask;
 
 
     public UpdatePop(BaseActivity mActivity,UpdateBean updateBean) {
@@ -47,8 +48,8 @@ public class UpdatePop extends PopupWindow{
         setFocusable(false);
         setAnimationStyle(R.style.AnimBottom);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        // Hides the activity's rl_update_mask, whatever mask view was passed to showPopupWindow.
-        setOnDismissListener(()->mActivity.getViewInstance(R.id.rl_update_mask).setVisibility(View.GONE));
+        // Hides the mask view that was passed to showPopupWindow.
+        setOnDismissListener(()->{ if (mRlMask != null) mRlMask.setVisibility(View.GONE); });
         initView(mView);
     }
 
@@ -82,6 +83,7 @@ public class UpdatePop extends PopupWindow{
 
     @SuppressLint("Range")
     public void showPopupWindow(View llMain,View rlMask) {
+        mRlMask = rlMask;
         llMain.setAlpha(255);
         showPopup(llMain);
         Animation animation = AnimationUtils.loadAnimation(mActivity,R.anim.alpha_in_sku);

@@ -113,8 +113,7 @@ public class LoginActivity extends BaseActivity {
 
                     // When opened from the merchant assistant, the previous session is wiped
                     // first: the app-wide user and business id, the stored user key, "mc_id2" and
-                    // the Unicorn session, then notifications are cleared and a fresh
-                    // LoginActivity is started.
+                    // the Unicorn session, then notifications are cleared.
                     if (activity.isMc){
 
                         MyApplication.getApplication().mUserEntity = null;
@@ -130,8 +129,6 @@ public class LoginActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         CommUtil.clearNotification(MyApplication.getApplication());
-                        // 踢出登陆
-                        CommUtil.startActivity(MyApplication.getApplication(), new Intent(MyApplication.getApplication(),LoginActivity.class));
                     }
 
                     // Runs after the merchant-assistant wipe, so the newly logged-in user replaces
@@ -191,6 +188,9 @@ public class LoginActivity extends BaseActivity {
                     CommUtil.finishActivityBottom(activity);
 
                     break;
+                case 8:
+                    activity.showToast("登录失败，请重试");
+                    break;
                 case 801:// 获取是否是商家身份
 
                     activity.getLoginController().getMerchants(activity.getLoginController().getUserEntity().getUserVo().getTelphone(),
@@ -222,6 +222,11 @@ public class LoginActivity extends BaseActivity {
                         activity.getLoginController().sendCode(activity.phoneNums,activity.getLoginController().getTime());
                     }
 
+                    break;
+                case 304:   // 注册页发送验证码
+                    if (activity.mRegisterFragment.isAdded()){
+                        activity.getLoginController().sendCode(activity.phoneNums,activity.getLoginController().getTime());
+                    }
                     break;
                 case 19:
                     // The path is kept even when the info page is not attached, so it remains

@@ -374,9 +374,7 @@ public class LoginController {
         HttpRequest.execute(RestClient.getCoolcarService().register(params), new BaseSubscriber<BaseResult>(mActivity,true){
             @Override
             public void onNext(BaseResult baseResult) {
-                    // Sends the same code as a "-5004" answer from checkRegister, so a handler
-                    // serving both calls cannot tell them apart by what alone.
-                    mHandler.sendEmptyMessage(MSG_CHECK_REGISTER_SUCCESS);
+                    mHandler.sendEmptyMessage(MSG_REGISTER_CODE_SUCCESS);
             }
         });
     }

@@ -100,8 +100,8 @@ public class QuickLoginFragment extends BaseFragment {
         String phone = mXetQuickLoginPhone.getText().toString().replaceAll(" ", "");
         switch (view.getId()) {
             case R.id.close_img:
-                CommUtil.finishActivityBottom(getBaseActivity());
                 mActivity.setResult(102);
+                CommUtil.finishActivityBottom(getBaseActivity());
                 break;
             case R.id.tv_quick_login_send_code:
                 // Nothing is sent unless the activity accepts the number. The number is stored on

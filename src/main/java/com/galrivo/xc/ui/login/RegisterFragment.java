@@ -77,15 +77,19 @@ public class RegisterFragment extends BaseFragment {
     public void init() {
         mActivity = (LoginActivity) getBaseActivity();
         mLoginController = ((LoginActivity) getBaseActivity()).getLoginController();
-        // The countdown starts as soon as the page initialises, disabling the resend label for its
-        // duration.
+        // The code is asked for and the countdown started as soon as the page initialises,
+        // disabling the resend label for its duration.
         mSmsCountDownTimer = new SmsCountDownTimer(getBaseActivity());
         mSmsCountDownTimer.initTimer(mTvReCode);
+        mLoginController.getCurrentTime(304);
     }
 
     @Override
     public void setListener() {
-
+        mTvReCode.setOnClickListener(view -> {
+            mSmsCountDownTimer.initTimer(mTvReCode);
+            mLoginController.getCurrentTime(304);
+        });
     }
 
     @Override

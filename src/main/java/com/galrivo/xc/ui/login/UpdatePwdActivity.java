@@ -78,9 +78,12 @@ public class UpdatePwdActivity extends BaseActivity {
 
     @Override
     public void setListener() {
-        // Tapping the resend label only restarts the countdown. The label is disabled while
-        // counting, so taps are ignored until it runs out.
-        mTvReCode.setOnClickListener(view -> mSmsCountDownTimer.initTimer(mTvReCode));
+        // Tapping the resend label restarts the countdown and asks for a new code. The label is
+        // disabled while counting, so taps are ignored until it runs out.
+        mTvReCode.setOnClickListener(view -> {
+            mSmsCountDownTimer.initTimer(mTvReCode);
+            mLoginController.getCurrentTime(301);
+        });
     }
 
     @OnClick(R.id.btn_continue)

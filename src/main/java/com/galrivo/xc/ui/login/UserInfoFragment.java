@@ -185,20 +185,19 @@ public class UserInfoFragment extends BaseFragment {
             case R.id.close_img:
                 mActivity.userInfoBaseFragment();
                 break;
-            // There is no break here, so "skip" runs the same checks and registration as
-            // "continue".
+            // "skip" registers without birthday and income; "continue" needs both.
             case R.id.tv_skip:
 
             case R.id.btn_continue:
 
-                // Registration is blocked until both birthday and income are set in the activity,
+                // "continue" is blocked until both birthday and income are set in the activity,
                 // whether they came from the pickers or from earlier.
-                if (TextUtils.isEmpty(mActivity.getBithday())) {
+                if (view.getId() == R.id.btn_continue && TextUtils.isEmpty(mActivity.getBithday())) {
                     getBaseActivity().showToast("出身年月不能为空");
                     return;
                 }
 
-                if (TextUtils.isEmpty(mActivity.getIncome())) {
+                if (view.getId() == R.id.btn_continue && TextUtils.isEmpty(mActivity.getIncome())) {
                     getBaseActivity().showToast("收入不能为空");
                     return;
                 }

@@ -144,8 +144,8 @@ class BiddingPricePlanActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         if (mPlateTypePop1 != null) {
+            // Dismissed but kept: its item click is attached once in setListener.
             mPlateTypePop1?.dismiss()
-            mPlateTypePop1 = null
         }
         if (mPeriodsPop != null) {
             mPeriodsPop?.dismiss()
@@ -260,16 +260,19 @@ class BiddingPricePlanActivity : BaseActivity() {
             //分期
             //前期方案
             if (bean?.periodsType == "1") {//分期
-                // In instalment mode, down payment, monthly payment and periods go into the map
-                // only when the tail-payment box is checked. "periods" is taken from bean.periods,
-                // not from the tail-period picker.
+                // In instalment mode, down payment, monthly payment and periods always go into the
+                // map; the tail fields only when the tail-payment box is checked. "periods" is
+                // taken from bean.periods, not from the tail-period picker.
+                if (findViewById<EditText>(R.id.et_sc_car_shoufu).text != null) {
+                    bean?.downPayment = findViewById<EditText>(R.id.et_sc_car_shoufu).text.toString()
+                }
+                if (findViewById<EditText>(R.id.et_sc_car_yuegong).text != null) {
+                    bean?.monthPayment = findViewById<EditText>(R.id.et_sc_car_yuegong).text.toString()
+                }
+                map["downPayment"] = bean?.downPayment//分期首付金额
+                map["monthPayment"] = bean?.monthPayment//分期月供金额
+                map["periods"] = bean?.periods//期数
                 if (findViewById<CheckBox>(R.id.cb_weikuan).isChecked) {//尾款
-                    if (findViewById<EditText>(R.id.et_sc_car_shoufu).text != null) {
-                        bean?.downPayment = findViewById<EditText>(R.id.et_sc_car_shoufu).text.toString()
-                    }
-                    if (findViewById<EditText>(R.id.et_sc_car_yuegong).text != null) {
-                        bean?.monthPayment = findViewById<EditText>(R.id.et_sc_car_yuegong).text.toString()
-                    }
                     //尾款方案
                     if (findViewById<EditText>(R.id.et_weikuan_month_pay).text != null) {
                         bean?.instalmentPayment = findViewById<EditText>(R.id.et_weikuan_month_pay).text.toString()
@@ -283,9 +286,6 @@ class BiddingPricePlanActivity : BaseActivity() {
                         bean?.fullPayment = findViewById<EditText>(R.id.et_plan_detial_fenqi_quankuan).text.toString()
                         map["fullPayment"] = bean?.fullPayment//全款总额
                     }
-                    map["downPayment"] = bean?.downPayment//分期首付金额
-                    map["monthPayment"] = bean?.monthPayment//分期月供金额
-                    map["periods"] = bean?.periods//期数
                 }
                 // assignedType is sent only while the special-plate box is checked. It keeps
                 // whatever the bean held or the popup last set.

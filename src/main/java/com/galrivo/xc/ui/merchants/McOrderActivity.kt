@@ -35,6 +35,7 @@ class McOrderActivity : BaseActivity() {
     override fun findView() {
         mPageHead = getPageHead(this, null)
         mPageHead.setTitleText("订单列表")
+        et_key_word.visibility = android.view.View.VISIBLE
         refresh_layout.setColorSchemeResources(R.color.green1)
         order_ry.layoutManager = LinearLayoutManager(this)
         order_ry.setHasFixedSize(true)
@@ -71,9 +72,9 @@ class McOrderActivity : BaseActivity() {
                 adapter.data.clear()
                 controller.mcOrderList.clear()
                 controller.currentIndex = 1
-                // Uses the typed text directly. keyWord is left unchanged, and loadData keeps
-                // using it for refresh and load-more.
-                controller.getMcOrderList(businessId, view?.text.toString())
+                // Kept in keyWord, so refresh and load-more keep the filter.
+                keyWord = view?.text.toString()
+                loadData()
                 // Returning true consumes the search action. Other actions return false and fall
                 // through to default handling.
                 return@OnEditorActionListener true

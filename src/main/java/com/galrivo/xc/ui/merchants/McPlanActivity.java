@@ -161,6 +161,8 @@ public class McPlanActivity extends BaseActivity {
                 // Reloads with the refresh flag set, so the returned list replaces the current
                 // rows.
                 if (resultCode == 102) {
+                    // Tells the inventory list (request 102) that the plans changed.
+                    setResult(102);
                     isRefresh = true;
                     mMcController.getCurrentTime(101);
                 }

@@ -230,6 +230,7 @@ public class McPlanDetialActivity extends BaseActivity {
         mPageHead.setTitleText("编辑购车方案");
 
         mPlateTypePop = new OrderPop(this, mListPlateType, "上牌类型");
+        mPlateTypePop.setOnDismissListener(() -> mLayoutMask.setVisibility(View.GONE));
         /**
          * 选择门店的
          */
@@ -609,6 +610,7 @@ public class McPlanDetialActivity extends BaseActivity {
         mTvMcPlanDetialCarPricePlan.setOnClickListener(view -> {
             if (null == mNewPeriodsPop1) {
                 mNewPeriodsPop1 = new NewPeriodsPop(this, false);
+                mNewPeriodsPop1.setOnDismissListener(() -> mLayoutMask.setVisibility(View.GONE));
             }
             // If no periods have been chosen yet, the pop opens on "全款".
             if (!TextUtils.isEmpty(periods)) {
@@ -639,6 +641,7 @@ public class McPlanDetialActivity extends BaseActivity {
         mTvFenqiPeriods.setOnClickListener(view -> {
             if (null == mNewPeriodsPop2) {
                 mNewPeriodsPop2 = new NewPeriodsPop(this, true);
+                mNewPeriodsPop2.setOnDismissListener(() -> mLayoutMask.setVisibility(View.GONE));
             }
             if (!TextUtils.isEmpty(instalmentPeriods)) {
                 mNewPeriodsPop2.setIconPeriods(instalmentPeriods);

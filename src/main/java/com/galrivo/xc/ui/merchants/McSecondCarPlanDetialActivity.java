@@ -497,6 +497,7 @@ public class McSecondCarPlanDetialActivity extends BaseActivity {
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setNestedScrollingEnabled(false);
+        mLoginController = new LoginController(this, mHandler);
         adapter = new GridImageAdapter(this, mOnAddPicClickListener, mLoginController);
         adapter.setList(selectList);
         mRecyclerView.setAdapter(adapter);
@@ -506,7 +507,6 @@ public class McSecondCarPlanDetialActivity extends BaseActivity {
 
     @Override
     public void init() {
-        mLoginController = new LoginController(this, mHandler);
         // Seeds the upload controller with the pictures loaded in findView. Save reads image keys
         // from getStringList1, and deletion indexes must match selectList. When mListPath is
         // empty, nothing is seeded.
@@ -849,11 +849,23 @@ public class McSecondCarPlanDetialActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 105://上传图片回调
-                // 图片选择结果回调
+                // A cancelled picker changes nothing.
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
+                // 图片选择结果回调; only the pictures not shown before are uploaded (the earlier ones
+                // already are, and their paths are kept in order by the controller).
+                List<String> shown = new ArrayList<>();
+                for (LocalMedia media : selectList) {
+                    shown.add(media.getPath());
+                }
                 selectList = PictureSelector.obtainMultipleResult(data);
 
                 List<File> list = new ArrayList<>();
                 for (LocalMedia localMedia : selectList) {
+                    if (shown.contains(localMedia.getPath())) {
+                        continue;
+                    }
                     //如果不处理就默认使用原图
                     //是否压缩
                     if (localMedia.isCompressed()) {
@@ -867,6 +879,11 @@ public class McSecondCarPlanDetialActivity extends BaseActivity {
                         list.add(new File(localMedia.getPath()));
                         MLog.e("file size:" + new File(localMedia.getPath()).length() / 1024);
                     }
+                }
+                if (list.isEmpty()) {
+                    adapter.setList(selectList);
+                    adapter.notifyDataSetChanged();
+                    break;
                 }
                 mLoginController.upLoadImageMore(filesToMultipartBodyParts(list), 105);
                 break;

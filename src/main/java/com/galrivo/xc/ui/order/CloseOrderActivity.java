@@ -13,7 +13,7 @@ import com.galrivo.xc.MyApplication;
 import com.galrivo.xc.R;
 import com.galrivo.xc.base.BaseActivity;
 import com.galrivo.xc.base.error.NullBtnCallback;
-import com.galrivo.xc.entity.OrderEntity;
+import com.galrivo.xc.entity.ZycOrderEntity;
 import com.galrivo.xc.retrofit.rxbus.RxBus;
 import com.galrivo.xc.ui.home.CarEvent;
 import com.galrivo.xc.ui.login.data.UserEntity;
@@ -38,7 +38,7 @@ public class CloseOrderActivity extends BaseActivity {
 	private LoadService mLoadService;
 	private MyHandler mHandler = new MyHandler(this);
 	private OrderController mOrderController;
-	private List<OrderEntity.RecordsBean> mList = new ArrayList<>();
+	private List<ZycOrderEntity> mList = new ArrayList<>();
 	private String phone, token;
 	private UserEntity mUserEntity;
 	/**

@@ -120,8 +120,11 @@ public class ElectronicContractActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             ElectronicContractActivity mActivity = mWeakReference.get();
             switch (msg.what) {
-                // Each message 32 appends both titles again, since the list is never cleared here.
+                // 32 (loan images) or 33 (purchase images) shows both titles; the list is
+                // cleared first, so both arriving still shows each title once.
                 case 32:
+                case 33:
+                    mActivity.mList.clear();
                     List<String> list = new ArrayList<>();
                     list.add("以租代购合同");
                     list.add("借款合同");

@@ -23,6 +23,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.galrivo.xc.MyApplication;
 import com.galrivo.xc.R;
 import com.galrivo.xc.base.BaseActivity;
+import com.galrivo.xc.retrofit.rxbus.RxBus;
 import com.galrivo.xc.ui.login.LoginController;
 import com.galrivo.xc.ui.login.data.UserEntity;
 import com.galrivo.xc.util.CommUtil;
@@ -85,7 +86,13 @@ public class FillInfoActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             FillInfoActivity activity = mWeakReference.get();
             switch (msg.what) {
-
+                // Saved: the order lists listening for "fillinfosuccess" reload, and the form
+                // closes.
+                case LoginController.MSG_CODE_FILL_SUCCESS:
+                    activity.showToast("提交成功");
+                    RxBus.getInstance().post("fillinfosuccess");
+                    activity.finish();
+                    break;
             }
         }
     }

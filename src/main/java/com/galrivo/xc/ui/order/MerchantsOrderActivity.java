@@ -148,16 +148,10 @@ public class MerchantsOrderActivity extends BaseActivity {
 
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Stops handling order-status events from the first pause onward.
-        if(mSubscription!=null) mSubscription.unsubscribe();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        // Stops handling order-status events once the screen is gone.
+        if(mSubscription!=null) mSubscription.unsubscribe();
     }
 
     private void initMagicIndicator() {

@@ -173,23 +173,25 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 300 writes coupon results into one row of the all-orders list. Request 200
+        // Request 300 writes coupon results into the row they were picked for. Request 200
         // reloads the all-orders and unpaid lists.
         switch (requestCode) {
             case 300:
                 if (resultCode == RESULT_OK) {
                     price = data.getDoubleExtra("COUPON_PRICE", 0);
-                    // The row index is read from this activity's own launch intent, not from the
-                    // result data, and defaults to 0.
-                    itemPosition = this.getIntent().getIntExtra("itemPosition", 0);
-                    // The row is only updated while the fragment is attached; otherwise the coupon
-                    // result is dropped.
-                    if (mAllOrderFragment.isAdded()) {
-                        ((ZycOrderEntity) mAllOrderFragment.mAdapter.getItem(itemPosition)).couponPrice = price;
-                        ((ZycOrderEntity) mAllOrderFragment.mAdapter.getItem(itemPosition)).couponVoList = data.getParcelableArrayListExtra("Select_lll");
-                        ((ZycOrderEntity) mAllOrderFragment.mAdapter.getItem(itemPosition)).couponIds = data.getStringExtra("couponId");
-                        ((ZycOrderEntity) mAllOrderFragment.mAdapter.getItem(itemPosition)).couponTotal = data.getIntExtra("couponSize", 0);
-                        mAllOrderFragment.mAdapter.notifyDataSetChanged();
+                    // The picker returns the adapter position of the row it was opened from, in the
+                    // list of the tab showing (all orders, or unpaid orders below their header).
+                    itemPosition = data.getIntExtra("itemPosition", 0);
+                    OrderAdapter adapter = mViewPager.getCurrentItem() == 1 ? mNoPayOrderFragment.mAdapter : mAllOrderFragment.mAdapter;
+                    // The row is only updated while the fragment has its view; otherwise the
+                    // coupon result is dropped.
+                    if (adapter != null) {
+                        itemPosition -= adapter.getHeaderLayoutCount();
+                        ((ZycOrderEntity) adapter.getItem(itemPosition)).couponPrice = price;
+                        ((ZycOrderEntity) adapter.getItem(itemPosition)).couponVoList = data.getParcelableArrayListExtra("Select_lll");
+                        ((ZycOrderEntity) adapter.getItem(itemPosition)).couponIds = data.getStringExtra("couponId");
+                        ((ZycOrderEntity) adapter.getItem(itemPosition)).couponTotal = data.getIntExtra("couponSize", 0);
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -242,8 +244,8 @@ public class MyOrderActivity extends BaseActivity {
             });
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         if (mSubscription != null)
             mSubscription.unsubscribe();
     }

@@ -18,7 +18,7 @@ import com.galrivo.xc.MyApplication;
 import com.galrivo.xc.R;
 import com.galrivo.xc.base.BaseActivity;
 import com.galrivo.xc.base.error.NullBtnCallback;
-import com.galrivo.xc.entity.OrderEntity;
+import com.galrivo.xc.entity.ZycOrderEntity;
 import com.galrivo.xc.retrofit.rxbus.RxBus;
 import com.galrivo.xc.ui.home.CarEvent;
 import com.galrivo.xc.ui.login.data.UserEntity;
@@ -52,7 +52,7 @@ public class NoPayOrderActivity extends BaseActivity {
 
     private MyHandler mHandler = new MyHandler(this);
 
-    private List<OrderEntity.RecordsBean> mList = new ArrayList<>();
+    private List<ZycOrderEntity> mList = new ArrayList<>();
 
     private OrderAdapter mAdapter;
 

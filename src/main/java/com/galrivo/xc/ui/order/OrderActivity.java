@@ -18,7 +18,7 @@ import com.galrivo.xc.MyApplication;
 import com.galrivo.xc.R;
 import com.galrivo.xc.base.BaseActivity;
 import com.galrivo.xc.base.error.NullBtnCallback;
-import com.galrivo.xc.entity.OrderEntity;
+import com.galrivo.xc.entity.ZycOrderEntity;
 import com.galrivo.xc.retrofit.rxbus.RxBus;
 import com.galrivo.xc.ui.home.CarEvent;
 import com.galrivo.xc.ui.login.data.UserEntity;
@@ -53,7 +53,7 @@ public class OrderActivity extends BaseActivity {
 
     private MyHandler mHandler = new MyHandler(this);
 
-    private List<OrderEntity.RecordsBean> mList = new ArrayList<>();
+    private List<ZycOrderEntity> mList = new ArrayList<>();
 
     private OrderAdapter mAdapter;
 
@@ -231,8 +231,7 @@ public class OrderActivity extends BaseActivity {
 
     @Override
     public void setListener() {
-        // Unlike the unpaid list, no load-more listener is set. Only swipe refresh and the bus
-        // event request data.
+        // Swipe refresh and the bus event reload from page 1; load-more asks for the next page.
         mRefreshLayout.setOnRefreshListener(() -> {
             // Cleared before the page-1 request because handler replies append to mList.
             mList.clear();
@@ -240,6 +239,8 @@ public class OrderActivity extends BaseActivity {
             mOrderController.orderAllList(mUserEntity.getUserVo().getTelphone(),
                     mUserEntity.getUserToken(), -1);
         });
+        mAdapter.setOnLoadMoreListener(() -> mOrderController.orderAllList(mUserEntity.getUserVo().getTelphone(),
+                mUserEntity.getUserToken(), -1), mRecyclerView);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galrivo.xc.R;
+import com.galrivo.xc.base.BaseActivity;
 import com.galrivo.xc.entity.ZycOrderEntity;
 import com.galrivo.xc.ui.car.activity.UseCouponsActivity;
 import com.galrivo.xc.ui.submitobder.OrderSubmitController;
@@ -62,6 +64,16 @@ public class OrderAdapter extends BaseQuickAdapter<ZycOrderEntity, BaseViewHolde
         this.type = type;
 
     }
+    /**
+     * The form the older order screens use: all (true) draws every orderState as type 1 does;
+     * otherwise the rows are drawn as type 2 (unpaid orders). Screens that pass no
+     * OrderSubmitController get one of their own here, so 取消订单 still has one to call.
+     */
+    public OrderAdapter(Context context, @Nullable List<ZycOrderEntity> data, OrderSubmitController mOrderSubmitController, String phone, String token, boolean all) {
+        this(data, mOrderSubmitController != null ? mOrderSubmitController
+                : new OrderSubmitController(new Handler(), (BaseActivity) context), phone, token, all ? 1 : 2);
+    }
+
     /**
      * Cards are recycled, so each branch sets visibility, text and click listeners itself rather
      * than relying on defaults. Any view a branch leaves untouched keeps whatever an earlier bind

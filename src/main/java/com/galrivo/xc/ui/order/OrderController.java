@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.widget.EditText;
 
 import com.galrivo.xc.base.BaseActivity;
+import com.galrivo.xc.entity.OrderEntity;
 import com.galrivo.xc.entity.ZycOrderEntity;
 import com.galrivo.xc.entity.ZycOrderPay;
 import com.galrivo.xc.retrofit.BaseArrayData;
@@ -126,6 +127,33 @@ public class OrderController {
         });
     }
 
+    /**
+     * The older order screens ask for a list with this call; it is the same paged list as
+     * zycOrderList, with status as its type (-1 all).
+     */
+    public void orderAllList(String telphone, String token, int status) {
+        zycOrderList(status, telphone, token);
+    }
+
+    /**
+     * As orderAllList, with the status as text (e.g. "1").
+     */
+    public void orderList(String status, String telphone, String token) {
+        zycOrderList(Integer.parseInt(status), telphone, token);
+    }
+
+    /**
+     * The last page of getOrderList() as OrderEntity rows, for the screens whose adapter shows
+     * those.
+     */
+    public List<OrderEntity.RecordsBean> getOrderRecords() {
+        List<OrderEntity.RecordsBean> records = new ArrayList<>();
+        for (ZycOrderEntity order : getOrderList()) {
+            records.add(new OrderEntity.RecordsBean(order));
+        }
+        return records;
+    }
+
     public void zycOrderList11(int status, final String telphone, String token) {
         Map<String, Object> param = new HashMap<>();
         param.put("telphone", telphone);
@@ -199,6 +227,7 @@ public class OrderController {
                     case 5:
                         mActivity.showToast("确认交货成功");
                         orderStatusUpdate.setExchageOrder(1);
+                        break;
                     case 4:
                         mActivity.showToast("完成进件成功");
                         orderStatusUpdate.setWaitintIntoOrder(1);

@@ -14,7 +14,7 @@ import com.galrivo.xc.MyApplication;
 import com.galrivo.xc.R;
 import com.galrivo.xc.base.BaseActivity;
 import com.galrivo.xc.base.error.NullBtnCallback;
-import com.galrivo.xc.entity.OrderEntity;
+import com.galrivo.xc.entity.ZycOrderEntity;
 import com.galrivo.xc.retrofit.rxbus.RxBus;
 import com.galrivo.xc.ui.home.CarEvent;
 import com.galrivo.xc.ui.login.data.UserEntity;
@@ -44,7 +44,7 @@ public class PayOrderActivity extends BaseActivity {
     private MyHandler mHandler = new MyHandler(this);
     private OrderController mOrderController;
 
-    private List<OrderEntity.RecordsBean> mList = new ArrayList<>();
+    private List<ZycOrderEntity> mList = new ArrayList<>();
     private OrderAdapter mAdapter;
     @BindView(R.id.order_ry)
     RecyclerView mRecyclerView;
@@ -123,6 +123,8 @@ public class PayOrderActivity extends BaseActivity {
             mOrderController.setPageIndex(1);
             mOrderController.orderAllList(mUserEntity.getUserVo().getTelphone(), mUserEntity.getUserToken(), 2);
         });
+        // Load-more asks for the next page; the controller keeps the page index.
+        mAdapter.setOnLoadMoreListener(() -> mOrderController.orderAllList(mUserEntity.getUserVo().getTelphone(), mUserEntity.getUserToken(), 2), mRecyclerView);
     }
 
     /**

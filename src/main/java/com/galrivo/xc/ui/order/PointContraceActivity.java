@@ -203,10 +203,13 @@ public class PointContraceActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 105) {
+        if (requestCode == 105 && resultCode == RESULT_OK) {
             // This replaces the list object, so the adapter keeps the old one until message 105
             // calls setList.
             selectList1 = PictureSelector.obtainMultipleResult(data);
+            // The picker returns the whole selection (earlier picks included), which is uploaded
+            // again, so the uploaded paths start over instead of being appended to.
+            mLoginController.getStringList1().clear();
 
             List<File> mFiles = new ArrayList<>();
 

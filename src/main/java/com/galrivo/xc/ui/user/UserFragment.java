@@ -243,7 +243,7 @@ public class UserFragment extends BaseFragment {
             case R.id.about_lay:
                 Intent aboutHtml = new Intent(mActivity, CarDateilHtmlActivity.class);
                 aboutHtml.putExtra("html","https://m.carshop.example/about");
-                aboutHtml.putExtra("acName","关于酷车");
+                aboutHtml.putExtra("urlTitle","关于酷车");
                 aboutHtml.putExtra("phone",mActivity.phone);
                 CommUtil.startActivity(getBaseActivity(),aboutHtml);
                 break;

@@ -97,25 +97,25 @@ public class CarDetailActivity extends BaseActivity {
     LinearLayout mLayoutStore;
     @BindView(R.id.tv_vendor_price)
     TextView mTvVendorPrice;
-    @BindView(R.id.main_scrol_head_rl)
+    @BindView(R.id.scroll_view)
     NestedScrollView mScrollView;
     @BindView(R.id.iv_store_img)
     ImageView mIvStoreImg;
-    @BindView(R.id.banner)
+    @BindView(R.id.car_bannar)
     Banner mCarBannar;
-    @BindView(R.id.iv_title)
+    @BindView(R.id.car_title)
     TextView mCarTitle;
     @BindView(R.id.tv_car_store_name)
     TextView mTvCarStoreName;
     @BindView(R.id.tv_store_address)
     TextView mTvStoreAddress;
-    @BindView(R.id.car_ll_store_dianhua)
+    @BindView(R.id.tv_store_phone)
     TextView mTvStorePhone;
     @BindView(R.id.tv_store_distance)
     TextView mTvStoreDistance;
     @BindView(R.id.ll_car_pakeage_address)
     LinearLayout mLlCarPakeageAddress;
-    @BindView(R.id.ll_car_store)
+    @BindView(R.id.layout_car_store)
     LinearLayout mLayoutCarStore;
     @BindView(R.id.tv_immediately_buy)
     TextView mTvImmediatelyBuy;
@@ -178,10 +178,13 @@ public class CarDetailActivity extends BaseActivity {
             phone = MyApplication.getApplication().getUserEntity().getUserVo().getTelphone();
         }
         // Empty saved coordinates turn off the store distance later on. A default city code is
-        // used when none was saved.
+        // used when none was saved; a "city" extra from the caller overrides it.
         latitude = (String) SimpleConfig.getParam(this, "cityLat", "");
         longitude = (String) SimpleConfig.getParam(this, "cityLng", "");
         cityCode = (String) SimpleConfig.getParam(this, "selectCityCode", "440300");
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("city"))) {
+            cityCode = getIntent().getStringExtra("city");
+        }
         if (getIntent().hasExtra("bussinessId")) {
             bussinessId = getIntent().getStringExtra("bussinessId");
         }
@@ -280,13 +283,13 @@ public class CarDetailActivity extends BaseActivity {
             CommUtil.startActivity(this, intent);
         });
         mCarPakeageAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // The summary area reads the adapter's list, whose order changes through the swaps
-            // below, while the store lookup indexes the entity list by the same position.
-            setPakeageArea((CarDateilEntity.AppointmentListBean) mCarPakeageAdapter.getData().get(position));
-            if (mCarDateilEntity.appointmentList.get(position).businessStoreInfoList != null) {
-                setCarStoreInfo(mCarDateilEntity.appointmentList.get(position).businessStoreInfoList);
+            // The summary area and the store card both follow the adapter's row, whose order
+            // changes through the swaps below.
+            mAppointmentListBean = (CarDateilEntity.AppointmentListBean) adapter.getItem(position);
+            setPakeageArea(mAppointmentListBean);
+            if (mAppointmentListBean.businessStoreInfoList != null) {
+                setCarStoreInfo(mAppointmentListBean.businessStoreInfoList);
             }
-            mAppointmentListBean = adapter.getItem(position);
             // With more than four packages the list is collapsed to four rows, so a pick from row
             // five onward is swapped into row 0 to keep it visible, and row 0 becomes the selected
             // index.
@@ -403,10 +406,10 @@ public class CarDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_colection:
-                // Favouriting needs a login and a loaded detail. Logged-out users go to login with
-                // request code 201 instead.
+                // Favouriting needs a login, a loaded detail and a package. Logged-out users go to
+                // login with request code 201 instead.
                 if (isLogin()) {
-                    if (mCarDateilEntity != null) {
+                    if (mCarDateilEntity != null && mAppointmentListBean != null) {
                         Map<String, Object> params = new HashMap<>();
                         params.put("token", token);
                         params.put("telphone", phone);

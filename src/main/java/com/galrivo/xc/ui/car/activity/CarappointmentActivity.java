@@ -132,7 +132,7 @@ public class CarappointmentActivity extends BaseActivity {
         // A missing extra counts as a plan. That selects the fullPayment fields over the
         // instalment fields, both in the display and in the submitted params.
         isPlan = getIntent().getBooleanExtra("ISPLAN", true);
-        mAppointmentListBean = (CarDateilEntity.AppointmentListBean) getIntent().getSerializableExtra("AppointmentListBean");
+        mAppointmentListBean = getIntent().getParcelableExtra("AppointmentListBean");
         // downPayment is in units of 10,000 yuan (init shows it with "万"), so it is scaled to yuan
         // here. For example, "3.5" becomes 35000.0 before formatting. This line throws if the
         // AppointmentListBean extra is absent or downPayment is not numeric, so callers must

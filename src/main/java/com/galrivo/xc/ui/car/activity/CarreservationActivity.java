@@ -115,7 +115,7 @@ public class CarreservationActivity extends BaseActivity {
         isPlan = getIntent().getBooleanExtra("ISPLAN", true);
         // This bean must be present: findView and init dereference it and its downPayment without
         // a null check.
-        mAppointmentListBean = (CarDateilEntity.AppointmentListBean) getIntent().getSerializableExtra("AppointmentListBean");
+        mAppointmentListBean = getIntent().getParcelableExtra("AppointmentListBean");
         // This fallback city code is used when no location code has been stored.
         cityCode = (String) SimpleConfig.getParam(this, "locationCityCode", "440300");
     }

@@ -70,15 +70,15 @@ public class SecondCarDetailActivity extends BaseActivity {
     RadioButton mCarRb;
     @BindView(R.id.car_ll_bug)
     LinearLayout mCarLlBug;
-    @BindView(R.id.car_title)
+    @BindView(R.id.tv_car_title)
     TextView mCarTitle;
-    @BindView(R.id.car_Banner)
+    @BindView(R.id.cae_bannar)
     Banner mCarBannar;
     @BindView(R.id.tv_second_car_year)
     TextView mTvSecondCarYear;
     @BindView(R.id.tv_second_car_km)
     TextView mTvSecondCarKm;
-    @BindView(R.id.tv_second_car_km_dailog)
+    @BindView(R.id.tv_second_car_base_km)
     TextView mTvSecondCarBaseKm;
     @BindView(R.id.tv_second_car_color)
     TextView mTvSecondCarColor;
@@ -88,27 +88,27 @@ public class SecondCarDetailActivity extends BaseActivity {
     TextView mTvSecondCarPlateTime;
     @BindView(R.id.tv_second_car_base_color)
     TextView mTvSecondCarBaseColor;
-    @BindView(R.id.tv_second_car_area)
+    @BindView(R.id.tv_car_base_area)
     TextView mTvSecondCarArea;
-    @BindView(R.id.tv_second_car_guohu_type)
+    @BindView(R.id.tv_car_guohu_type)
     TextView mTvSecondCarGuohuType;
-    @BindView(R.id.tv_second_car_paifang)
+    @BindView(R.id.tv_car_paifang)
     TextView mTvSecondCarPaifang;
-    @BindView(R.id.tv_second_car_biansuxiang)
+    @BindView(R.id.tv_car_biansuxiang)
     TextView mTvSecondCarBiansuxiang;
-    @BindView(R.id.ll_second_car_tag1)
+    @BindView(R.id.ll_second_car_tag_1)
     LinearLayout mLayoutSecondCarTag1;
-    @BindView(R.id.tv_second_car_time1)
+    @BindView(R.id.tv_car_time_1)
     TextView mTvSecondCarTime1;
-    @BindView(R.id.ll_second_car_tag2)
+    @BindView(R.id.ll_second_car_tag_2)
     LinearLayout mLayoutSecondCarTag2;
-    @BindView(R.id.tv_second_car_time2)
+    @BindView(R.id.tv_car_time_2)
     TextView mTvSecondCarTime2;
-    @BindView(R.id.tv_second_car_time3)
+    @BindView(R.id.tv_car_time_3)
     TextView mTvSecondCarTime3;
     @BindView(R.id.layout_car_img)
     LinearLayout mLayoutImg;
-    @BindView(R.id.recyclerView_phone)
+    @BindView(R.id.recycleView_phone)
     RecyclerView mRecyclerViewPhone;
     @BindView(R.id.ll_car_loaction_store)
     LinearLayout mLayoutStore;
@@ -117,19 +117,19 @@ public class SecondCarDetailActivity extends BaseActivity {
     @BindView(R.id.ll_second_car_pakeage)
     LinearLayout mLayoutCarPakeage;
 
-    @BindView(R.id.mRlMask)
+    @BindView(R.id.rl_mask)
     RelativeLayout mRlMask;
     @BindView(R.id.tv_share)
     TextView mTvShare;
-    @BindView(R.id.second_car_img_store)
+    @BindView(R.id.iv_car_store_img)
     ImageView mIvStoreImg;
-    @BindView(R.id.tv_car_store_pname)
+    @BindView(R.id.tv_car_store_name)
     TextView mTvCarStoreName;
-    @BindView(R.id.tv_car_store_num)
+    @BindView(R.id.tv_car_contact_phone)
     TextView mTvStorePhone;
-    @BindView(R.id.tv_car_store_target)
+    @BindView(R.id.tv_car_store_distance)
     TextView mTvStoreDistance;
-    @BindView(R.id.tv_car_store_adress)
+    @BindView(R.id.tv_car_address)
     TextView mTvStoreAddress;
     @BindView(R.id.tv_vendor_price)
     TextView mTvVendorPrice;
@@ -315,6 +315,7 @@ public class SecondCarDetailActivity extends BaseActivity {
         // 48, and the first label that contains the number wins. Any other label, such as 全款,
         // keeps its payment fields and only updates the plate type.
         mCarPakeageAdapter.setOnItemClickListener((adapter, view, position) -> {
+            mCarPakeageAdapter.setBoolean(true);
             mCarPakeageAdapter.setInt(position);
             CarDateilEntity.AppointmentListBean bean = mCarPakeageAdapter.getItem(position);
             assert bean != null;
@@ -456,7 +457,7 @@ public class SecondCarDetailActivity extends BaseActivity {
                         return;
                     // Booking is refused when there is no package, because the request fields
                     // below are read from the selected package.
-                    if (mCarDateilEntity.appointmentList.size() == 0) {
+                    if (mAppointmentListBean == null) {
                         showToast("套餐方案不能为空");
                         return;
                     }
@@ -487,14 +488,17 @@ public class SecondCarDetailActivity extends BaseActivity {
                     }
                     MLog.e(new Gson().toJson(mAppointmentListBean));
                     // Each optional payment field is sent only when the selected package holds a
-                    // non-empty value for it.
+                    // non-empty value for it. The tail is paid at once when that was chosen (or is
+                    // the only choice), otherwise in instalments.
+                    boolean oneOff = !TextUtils.isEmpty(mAppointmentListBean.full_payment)
+                            && (mCarPakeageAdapter.isBoolean() || TextUtils.isEmpty(mAppointmentListBean.instalment_payment));
                     if (!TextUtils.isEmpty(mAppointmentListBean.final_payment))
                         params.put("finalPaymentType", mAppointmentListBean.final_payment);
-                    if (!TextUtils.isEmpty(mAppointmentListBean.full_payment))
+                    if (oneOff)
                         params.put("fullPayment", mAppointmentListBean.full_payment);
-                    if (!TextUtils.isEmpty(mAppointmentListBean.instalment_payment))
+                    if (!oneOff && !TextUtils.isEmpty(mAppointmentListBean.instalment_payment))
                         params.put("instalmentPayment", mAppointmentListBean.instalment_payment);
-                    if (!TextUtils.isEmpty(mAppointmentListBean.instalment_periods))
+                    if (!oneOff && !TextUtils.isEmpty(mAppointmentListBean.instalment_periods))
                         params.put("instalmentPeriods", mAppointmentListBean.instalment_periods);
                     MLog.e(new Gson().toJson(mAppointmentListBean));
                     mCarController.addAppointment(params, 201);
@@ -581,8 +585,12 @@ public class SecondCarDetailActivity extends BaseActivity {
         }
 
         //设置默认值
-        CarDateilEntity.AppointmentListBean bean = mCarDateilEntity.appointmentList.get(0);
-        if (bean.column1.contains("12")) {
+        // Without packages there is no first package to take the term fields and plate type from.
+        CarDateilEntity.AppointmentListBean bean = mCarDateilEntity.appointmentList == null || mCarDateilEntity.appointmentList.isEmpty()
+                ? null : mCarDateilEntity.appointmentList.get(0);
+        if (bean == null) {
+            mTvSecondCarGuohuType.setText("");
+        } else if (bean.column1.contains("12")) {
             bean.full_payment = mCarDateilEntity.carOldDetailVo.full_payment_12;
             bean.instalment_periods = mCarDateilEntity.carOldDetailVo.instalment_periods_12;
             bean.instalment_payment = mCarDateilEntity.carOldDetailVo.instalment_payment_12;
@@ -640,13 +648,6 @@ public class SecondCarDetailActivity extends BaseActivity {
             }
         }
 
-        if (mCarDateilEntity.carOldDetailVo.assigned_type_12 != null) {
-            if (mCarDateilEntity.carOldDetailVo.assigned_type_12.equals("1")) {
-                mTvSecondCarGuohuType.setText("个人牌(户)");
-            } else {
-                mTvSecondCarGuohuType.setText("公司牌");
-            }
-        }
         // Up to eight non-empty image paths are collected in their numbered order. The photo
         // section is hidden when none are present.
         List<String> list = new ArrayList<>();
@@ -817,10 +818,10 @@ public class SecondCarDetailActivity extends BaseActivity {
                         activity.setCarBaseInfo(activity.mCarDateilEntity.carOldDetailVo);
                     // Empty package or store lists hide their whole section instead of leaving
                     // empty layouts.
-                    if (activity.mCarDateilEntity.appointmentList.size() > 0)
+                    if (activity.mCarDateilEntity.appointmentList != null && activity.mCarDateilEntity.appointmentList.size() > 0)
                         activity.setPakeage(activity.mCarDateilEntity.appointmentList);
                     else activity.mLayoutCarPakeage.setVisibility(View.GONE);
-                    if (activity.mCarDateilEntity.businessStore.size() > 0)
+                    if (activity.mCarDateilEntity.businessStore != null && activity.mCarDateilEntity.businessStore.size() > 0)
                         activity.setCarStoreInfo(activity.mCarDateilEntity.businessStore);
                     else activity.mLayoutCarStore.setVisibility(View.GONE);
                     break;

@@ -25,12 +25,12 @@ public class CarPakeageAdapter extends BaseQuickAdapter<CarDateilEntity.Appointm
 
     /**
      * True means the one-off tail payment option, false means tail instalments. It is written
-     * during every bind and every click, so it holds the choice from whichever row was bound or
-     * clicked last.
+     * when the selected row is bound and on every click, so it holds the choice shown on the
+     * selected row.
      */
     boolean isFullPaymentSelected = true;
     /**
-     * getItemCount returns this value instead of the data size. It starts at 4 rows.
+     * getItemCount shows at most this many rows of the data. It starts at 4 rows.
      */
     int itemCount=4;
 
@@ -127,8 +127,8 @@ public class CarPakeageAdapter extends BaseQuickAdapter<CarDateilEntity.Appointm
                     helper.setText(R.id.tv_pakeage_all, LangeUtil.makeOneDouble(item.allIncludePrice1 / 10000) + "万");
                 }
             }
-            // A present fullPayment shows tv_pakeage_4, marks it as the chosen option and sets the
-            // flag to true.
+            // A present fullPayment shows tv_pakeage_4, marks it as the chosen option and, on the
+            // selected row, sets the flag to true.
             if (item.fullPayment != null) {
                 Double fullPayment = Double.parseDouble(item.fullPayment);
                 if (fullPayment < 10000) {
@@ -137,7 +137,7 @@ public class CarPakeageAdapter extends BaseQuickAdapter<CarDateilEntity.Appointm
                     helper.setText(R.id.tv_pakeage_4, "一次性支付尾款  " + LangeUtil.MakeDouble(fullPayment / 10000) + "万");
                 }
                 helper.setGone(R.id.tv_pakeage_4, true);
-                setBoolean(true);
+                if (helper.getLayoutPosition() == selectedPosition) setBoolean(true);
                 mTv4.setBackground(mContext.getResources().getDrawable(R.drawable.shape_green_qian));
                 mTv4.setTextColor(mContext.getResources().getColor(R.color.green1));
                 mTv5.setTextColor(mContext.getResources().getColor(R.color.main_grayff66));
@@ -146,7 +146,7 @@ public class CarPakeageAdapter extends BaseQuickAdapter<CarDateilEntity.Appointm
                 helper.setGone(R.id.tv_pakeage_4, false);
             }
             // This runs after the fullPayment block. When instalmentPayment is present, it moves
-            // the highlight to tv_pakeage_5 and sets the flag to false.
+            // the highlight to tv_pakeage_5 and, on the selected row, sets the flag to false.
             if (item.instalmentPayment != null) {
                 Double instalmentPayment = Double.parseDouble(item.instalmentPayment);
                 if (instalmentPayment < 10000) {
@@ -154,7 +154,7 @@ public class CarPakeageAdapter extends BaseQuickAdapter<CarDateilEntity.Appointm
                 } else {
                     helper.setText(R.id.tv_pakeage_5, "尾款分期 " + item.instalmentPeriods + "期x" + LangeUtil.MakeDouble(instalmentPayment / 10000) + "万/月  ");
                 }
-                setBoolean(false);
+                if (helper.getLayoutPosition() == selectedPosition) setBoolean(false);
                 mTv5.setBackground(mContext.getResources().getDrawable(R.drawable.shape_green_qian));
                 mTv5.setTextColor(mContext.getResources().getColor(R.color.green1));
                 mTv4.setTextColor(mContext.getResources().getColor(R.color.main_grayff66));
@@ -167,6 +167,7 @@ public class CarPakeageAdapter extends BaseQuickAdapter<CarDateilEntity.Appointm
             //全包+分期
             if (!TextUtils.isEmpty(item.fullPayment) && !TextUtils.isEmpty(item.instalmentPayment)) {
                 helper.setGone(R.id.tv_pakeage_foot, true);
+                if (helper.getLayoutPosition() == selectedPosition) setBoolean(true);
                 mTv4.setBackground(mContext.getResources().getDrawable(R.drawable.shape_green_qian));
                 mTv4.setTextColor(mContext.getResources().getColor(R.color.green1));
                 mTv5.setTextColor(mContext.getResources().getColor(R.color.main_grayff66));
@@ -228,7 +229,7 @@ public class CarPakeageAdapter extends BaseQuickAdapter<CarDateilEntity.Appointm
 
     @Override
     public int getItemCount() {
-        return itemCount;
+        return Math.min(itemCount, getData().size());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.galrivo.xc.ui.home.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -55,19 +56,28 @@ public class AllstoresActivity extends BaseActivity {
 
     @Override
     public void setListener() {
+        // A caller waiting for a result (ApplyTableActivity) gets the tapped store back.
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (getCallingActivity() != null) {
+                setResult(RESULT_OK, new Intent().putExtra("storeName", mAdapter.getData().get(position).storeName)
+                        .putExtra("storeId", mAdapter.getData().get(position).storeId));
+                finish();
+            }
+        });
     }
 
     @Override
     public void getExtra() {
         // mList is replaced, not filled. The adapter must be built from this same list for later
         // addAll calls to show up.
-        if(getIntent()!=null ){
+        if(getIntent()!=null && getIntent().hasExtra("businessStore")){
             mList.clear();
             Bundle bundle = getIntent().getExtras();
             assert bundle != null;
             mList = bundle.getParcelableArrayList("businessStore");
         }
         // An empty city code falls back to "100000".
+        cityCode = getIntent().getStringExtra("cityCode");
         if(TextUtils.isEmpty(cityCode)){
             cityCode = "100000";
         }

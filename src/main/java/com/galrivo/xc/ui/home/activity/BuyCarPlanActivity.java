@@ -218,8 +218,8 @@ public class BuyCarPlanActivity extends BaseActivity {
                     // getStringExtra returns null when the picker omits an extra.
                     // TextUtils.isEmpty treats null as empty, so submission stays blocked.
                     brandId = data.getStringExtra("brandId");
-                    brandTypeId = data.getStringExtra("brandTypeId");
-                    brandTypeName = data.getStringExtra("brandTypeName");
+                    brandTypeId = data.getStringExtra("seriesId");
+                    brandTypeName = data.getStringExtra("seriesName");
                     mTvPlanCarType.setText(brandTypeName);
                     MLog.e(brandId);
                     MLog.e(brandTypeId);

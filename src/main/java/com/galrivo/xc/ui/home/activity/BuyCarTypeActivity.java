@@ -110,13 +110,16 @@ public class BuyCarTypeActivity extends BaseActivity {
 
     @Override
     public void init() {
-
+        if (type != -1)
+            mIndexController.getCarTypeDatas(type, "all", 1, 20);
 
     }
 
     @Override
     public void setListener() {
         mRefreshLayout.setOnRefreshListener(() -> {
+            if (type != -1)
+                mIndexController.getCarTypeDatas(type, "all", 1, 20);
         });
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(BuyCarTypeActivity.this, CarDetailActivity.class);

@@ -107,7 +107,8 @@ public class CarDateilHtmlActivity extends BaseAgentWebActivity {
         if (getIntent() != null) {
             // getUrl returns this value as the address to load.
             html = getIntent().getStringExtra("html");
-            urlTitle = getIntent().getStringExtra("urlTitle");
+            // Callers pass the title as "urlTitle" or as "acName".
+            urlTitle = getIntent().hasExtra("urlTitle") ? getIntent().getStringExtra("urlTitle") : getIntent().getStringExtra("acName");
             MLog.e(html);
         }
     }

@@ -51,7 +51,7 @@ public class SearchActivity extends BaseActivity {
     boolean isStore;
     private String title;
     /**
-     * Starts as new car, matching the default before the selector is used.
+     * Starts as the kind named by the "title" extra (二手车 = used), until the selector is used.
      */
     boolean isNew = true;
 
@@ -69,6 +69,7 @@ public class SearchActivity extends BaseActivity {
         if(getIntent().hasExtra("title")) {
             title = getIntent().getStringExtra("title");
         }
+        isNew = !"二手车".equals(title);
     }
 
     @Override

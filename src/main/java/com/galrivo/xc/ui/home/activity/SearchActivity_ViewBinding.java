@@ -34,7 +34,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type, naming the field in
     // the message.
-    target.mEtKeyWord = Utils.findRequiredViewAsType(source, R.id.et_key_word, "field 'mEtKeyWord'", EditText.class);
+    target.mEtKeyWord = Utils.findRequiredViewAsType(source, R.id.et_kuche_key_word, "field 'mEtKeyWord'", EditText.class);
     target.mIvBack = Utils.findRequiredViewAsType(source, R.id.ivBack111, "field 'mIvBack'", ImageView.class);
     target.mTvHotTitle = Utils.findRequiredViewAsType(source, R.id.tv_hot_title, "field 'mTvHotTitle'", TextView.class);
     target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'mRecycleView'", RecyclerView.class);

@@ -227,7 +227,7 @@ class EditStoreActivity : BaseActivity() {
                 showToast("请输入门店名字")
             } else if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city)) {
                 showToast("请选择门店地址")
-            } else if (TextUtils.isEmpty(address)) {
+            } else if (TextUtils.isEmpty(detailAddress)) {
                 showToast("请输入详细地址")
             } else if (TextUtils.isEmpty(contact)) {
                 showToast("请输入门店联系人")

@@ -47,9 +47,9 @@ import java.util.Map;
  */
 public class AllOrderFragment extends BaseFragment {
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.order_ry)
     RecyclerView mRecyclerView;
-    @BindView(R.id.swipeRefreshLayout)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
 
     public OrderAdapter mAdapter;
@@ -143,6 +143,8 @@ public class AllOrderFragment extends BaseFragment {
             isInt = true;
             getDatas();
         });
+        // Load-more asks for the next page; the controller keeps the page index.
+        mAdapter.setOnLoadMoreListener(() -> mOrderController.zycOrderList(-1, phone, token), mRecyclerView);
     }
 
     @Override

@@ -92,14 +92,14 @@ public class CancelOrderFragment extends BaseFragment {
                 case 1:
                     fragment.mAdapter.loadMoreComplete();
                     fragment.mAdapter.setEnableLoadMore(true);
-                    fragment.mList.addAll(fragment.mOrderController.getOrderList());
+                    fragment.mList.addAll(fragment.mOrderController.getOrderRecords());
                     fragment.mAdapter.notifyDataSetChanged();
                     break;
                 // This is the last page, so load-more is turned off after appending.
                 case 2:
                     fragment.mAdapter.loadMoreComplete();
                     fragment.mAdapter.setEnableLoadMore(false);
-                    fragment.mList.addAll(fragment.mOrderController.getOrderList());
+                    fragment.mList.addAll(fragment.mOrderController.getOrderRecords());
                     fragment.mAdapter.notifyDataSetChanged();
                     break;
                 // No rows arrived, so the NullBtnCallback view with its button is shown instead of

@@ -40,9 +40,9 @@ import java.util.List;
  */
 public class FinishOrderFragment extends BaseFragment {
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.order_ry)
     RecyclerView mRecyclerView;
-    @BindView(R.id.swipeRefreshLayout)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
 
     private OrderAdapter mAdapter;
@@ -128,6 +128,8 @@ public class FinishOrderFragment extends BaseFragment {
             isInt = true;
             getDatas();
         });
+        // Load-more asks for the next page; the controller keeps the page index.
+        mAdapter.setOnLoadMoreListener(() -> mOrderController.zycOrderList(5, phone, token), mRecyclerView);
     }
 
     public void getIndexDatas() {

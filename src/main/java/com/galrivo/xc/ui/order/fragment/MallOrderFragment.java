@@ -38,9 +38,9 @@ import java.util.List;
  */
 public class MallOrderFragment extends BaseFragment {
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.order_ry)
     RecyclerView mRecyclerView;
-    @BindView(R.id.swipeRefreshLayout)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
 
     private MerchantsOrderAdapter mAdapter;

@@ -41,9 +41,9 @@ public class MintoCarFragment extends BaseFragment {
 
     public static final int SDK_PAY_FLAG=17;
     View mView;
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
-    @BindView(R.id.recyclerview)
+    @BindView(R.id.order_ry)
     RecyclerView mRecyclerView;
     Unbinder unbinder;
     private MerchantsOrderAdapter mAdapter;

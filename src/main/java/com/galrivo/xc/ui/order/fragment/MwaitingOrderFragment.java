@@ -42,9 +42,9 @@ public class MwaitingOrderFragment extends BaseFragment {
     public static final int SDK_PAY_FLAG = 17;
 
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.order_ry)
     RecyclerView mRecyclerView;
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
     private OrderController mOrderController;
     /**

@@ -55,9 +55,9 @@ public class NoPayOrderFragment extends BaseFragment {
     public static final int SDK_PAY_FLAG = 17;
 
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.order_ry)
     RecyclerView mRecyclerView;
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
     @BindView(R.id.rl_order)
     RelativeLayout mRlOrder;
@@ -67,7 +67,7 @@ public class NoPayOrderFragment extends BaseFragment {
     private MyHandler mHandler = new MyHandler(this);
     public OrderController mOrderController;
     public List<ZycOrderEntity> mList = new ArrayList<>();
-    private OrderAdapter mAdapter;
+    public OrderAdapter mAdapter;
 
     private MyOrderActivity mActivity;
     private OrderSubmitController mOrderSubmitController;
@@ -163,6 +163,8 @@ public class NoPayOrderFragment extends BaseFragment {
             isInit = true;
             getDatas();
         });
+        // Load-more asks for the next page; the controller keeps the page index.
+        mAdapter.setOnLoadMoreListener(() -> mOrderController.zycOrderList(2, phone, token), mRecyclerView);
 
         // Sends the current getOrderList111 entries as parcelables under "orderList111", with
         // request code 200.

@@ -53,9 +53,9 @@ public class NoSendOrderFragment extends BaseFragment {
      */
     public static final int SDK_PAY_FLAG = 0x11;
     View mView;
-    @BindView(R.id.recycleView)
+    @BindView(R.id.order_ry)
     RecyclerView mRecyclerView;
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
     private OrderController mOrderController;
     private MyOrderActivity mActivity;
@@ -142,6 +142,8 @@ public class NoSendOrderFragment extends BaseFragment {
             isInit=true;
             getDatas();
         });
+        // Load-more asks for the next page; the controller keeps the page index.
+        mAdapter.setOnLoadMoreListener(() -> mOrderController.zycOrderList(3, phone, token), mRecyclerView);
     }
 
     @Override

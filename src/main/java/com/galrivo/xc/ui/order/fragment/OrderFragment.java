@@ -22,9 +22,9 @@ import com.galrivo.xc.base.BaseFragment;
  */
 public class OrderFragment extends BaseFragment {
 
-    @BindView(R.id.recycleView)
+    @BindView(R.id.order_ry)
     RecyclerView mRecyclerView;
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.rl_order)
     RelativeLayout mRlOrder;

@@ -42,9 +42,9 @@ import java.util.List;
  */
 public class PayOrderFragment extends BaseFragment {
     View mView;
-    @BindView(R.id.recycleView)
+    @BindView(R.id.order_ry)
     RecyclerView mRecyclerView;
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
     private OrderController mOrderController;
     private MyOrderActivity mActivity;
@@ -131,6 +131,8 @@ public class PayOrderFragment extends BaseFragment {
             isInit = true;
             getDatas();
         });
+        // Load-more asks for the next page; the controller keeps the page index.
+        mAdapter.setOnLoadMoreListener(() -> mOrderController.zycOrderList(4, phone, token), mRecyclerView);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.galrivo.xc.ui.home.CarEvent;
 import com.galrivo.xc.util.CommUtil;
 import com.galrivo.xc.util.OtherUtils;
 import com.galrivo.xc.util.PageHead;
-import com.galrivo.xc.util.SharedPrefsUtil;
+import com.galrivo.xc.util.SimpleConfig;
 
 import java.io.IOException;
 
@@ -106,8 +106,8 @@ public class BespeakActivity extends BaseActivity {
     }
 
     private void bespak(String phone) {
-        // Falls back to "all" when no city id is stored under "city_data"/"city_id".
-        String cityCode = SharedPrefsUtil.getStringValue(this, "city_data", "city_id", "all");
+        // The located city MainActivity stores; "all" when none was located yet.
+        String cityCode = (String) SimpleConfig.getParam(this, "locationCityCode", "all");
         HttpRequest.execute(
                 RestClient.getCoolcarService().carBaseInfo(cityCode, phone, carId),
                 new BaseSubscriber<ResponseBody>(BespeakActivity.this, true) {

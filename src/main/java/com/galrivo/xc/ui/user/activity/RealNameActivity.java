@@ -14,6 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.galrivo.xc.MyApplication;
 import com.galrivo.xc.R;
 import com.galrivo.xc.base.BaseActivity;
 import com.galrivo.xc.util.Constants;
@@ -22,7 +23,6 @@ import com.galrivo.xc.util.MD5Util;
 import com.galrivo.xc.util.MLog;
 import com.galrivo.xc.util.OtherUtils;
 import com.galrivo.xc.util.PageHead;
-import com.galrivo.xc.util.SharedPrefsUtil;
 import com.galrivo.xc.util.http.CallServer;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -63,7 +63,8 @@ public class RealNameActivity extends BaseActivity {
 
     @Override
     public void getExtra() {
-        phoneStr = SharedPrefsUtil.getStringValue(this, "user_data", "name", "");
+        // The signed-in user's phone; "" when nobody is signed in.
+        phoneStr = isLogin() ? MyApplication.getApplication().getUserEntity().getUserVo().getTelphone() : "";
     }
 
     @Override
@@ -291,7 +292,6 @@ public class RealNameActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 1){
             if(resultCode == 1){
-                phoneStr = SharedPrefsUtil.getStringValue(this, "user_data", "name", "");
                 try {
                     isRealName(phoneStr);
                 } catch (UnsupportedEncodingException e) {

@@ -542,7 +542,7 @@ public class SettingActivity extends BaseActivity {
                                     .mUpdatePop);
 
                             activity.mUpdatePop.showPopupWindow(activity.getViewInstance(R.id
-                                    .llsetting), activity.getViewInstance(R.id.rl_mask));
+                                    .llsetting), activity.getViewInstance(R.id.rl_update_mask));
 
                             // An existing file is reported to the receiver as code 11 with its
                             // filePath. Otherwise the service downloads the file and reports

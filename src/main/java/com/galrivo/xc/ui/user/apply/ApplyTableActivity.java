@@ -283,8 +283,10 @@ public class ApplyTableActivity extends BaseActivity {
                     }
                     String cityName = data.getStringExtra("cityName");
                     mTvApplyRegion.setText(cityName);
-                    // A new region clears the shown store name.
+                    // A new region clears the chosen store, so the old one is not checked.
                     mTvApplyStoreName.setText("");
+                    setStoreId("");
+                    setStoreName("");
                 }
                 break;
             case REQUEST_CODE_I:

@@ -446,13 +446,13 @@ public class ApplyTableController {
     }
 
     /**
-     * 合同附件进行一个获取
+     * 合同附件进行一个获取：一次返回合同附件、贷款资料、代购车资料三组图片
      *
-     * @param type   //1为合同附件 2为贷款资料 3为代购车资料
+     * @param orderId 订单号
      * @param params
      */
-    public void getContractDetail(String type, Map<String, Object> params) {
-        HttpRequest.execute(RestClient.getCoolcarService().getContractDetail(type, params), new BaseSubscriber<BaseResult<ContractEntity>>(mActivity, true) {
+    public void getContractDetail(String orderId, Map<String, Object> params) {
+        HttpRequest.execute(RestClient.getCoolcarService().getContractDetail(orderId, params), new BaseSubscriber<BaseResult<ContractEntity>>(mActivity, true) {
 
             @Override
             public void onNext(BaseResult<ContractEntity> contractEntityBaseResult) {

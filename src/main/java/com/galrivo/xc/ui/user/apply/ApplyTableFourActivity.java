@@ -1805,12 +1805,11 @@ public class ApplyTableFourActivity extends BaseActivity {
                     params.put("userEntryBase.houseState", activity.mApplyOneTableEntity.getHouseState());
                     params.put("userEntryBase.houseRent", activity.mApplyOneTableEntity.getHouseRent());
                     params.put("userEntryBase.carState", activity.mApplyOneTableEntity.getCarState());
-                    // The household address fields reuse the same step-one province, city, region
-                    // and address as the residence fields above.
-                    params.put("userEntryBase.householdProvince", activity.mApplyOneTableEntity.getProvince());
-                    params.put("userEntryBase.householdCity", activity.mApplyOneTableEntity.getCity());
-                    params.put("userEntryBase.householdRegion", activity.mApplyOneTableEntity.getRegion());
-                    params.put("userEntryBase.householdAddress", activity.mApplyOneTableEntity.getAddress());
+                    // The household address is the one step one collects apart from the residence.
+                    params.put("userEntryBase.householdProvince", activity.mApplyOneTableEntity.getDpid());
+                    params.put("userEntryBase.householdCity", activity.mApplyOneTableEntity.getDcid());
+                    params.put("userEntryBase.householdRegion", activity.mApplyOneTableEntity.getDrid());
+                    params.put("userEntryBase.householdAddress", activity.mApplyOneTableEntity.getDdetialaddress());
 
                     // When marriageStatus is "2" or "3", the first linkman is sent with blank
                     // fields instead of linkmanList entry 0. Any other value reads entry 0, so the

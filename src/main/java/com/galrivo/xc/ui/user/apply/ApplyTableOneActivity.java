@@ -306,7 +306,9 @@ public class ApplyTableOneActivity extends BaseActivity {
             mTvOneAddress.setText(str);
             mEtOneDetialAddress.setText(mAllApplyTableEntity.getUserEntryBase().getAddress());
             mTvOneMarrayStatus.setText(CommUtil.getMarriageStatus(mAllApplyTableEntity.getUserEntryBase().getMarriageStatus()));
-            mTvOneChildren.setText(mAllApplyTableEntity.getUserEntryBase().getChildNum());
+            // Children codes 1-3 are the picker's entries 0-2.
+            String childCode = mAllApplyTableEntity.getUserEntryBase().getChildNum();
+            mTvOneChildren.setText(TextUtils.isEmpty(childCode) ? "" : mChildrenList.get(Integer.parseInt(childCode) - 1));
             // Server codes start at 1 while list indices start at 0, so code 1 shows 直销 and code 2
             // shows 渠道. Car state uses the same offset.
             mTvOneSource.setText(mSourceList.get(mAllApplyTableEntity.getUserEntryBase().getCustomerSource() - 1));
@@ -375,7 +377,7 @@ public class ApplyTableOneActivity extends BaseActivity {
             mTvOneAddress.setText(mApplyOneTableEntity.getSaddress());
             mEtOneDetialAddress.setText(mApplyOneTableEntity.getAddress());
             mTvOneMarrayStatus.setText(mApplyOneTableEntity.getSmarriageStuatus());
-            mTvOneChildren.setText(mApplyOneTableEntity.getChildNum());
+            mTvOneChildren.setText(mApplyOneTableEntity.getSchildNum());
             mTvOneSource.setText(mApplyOneTableEntity.getScustomerSoruce());
             mTvOneBank.setText(mApplyOneTableEntity.getBankNameCN());
             mEtOneBankNo.setText(mApplyOneTableEntity.getBankCard());
@@ -981,7 +983,7 @@ public class ApplyTableOneActivity extends BaseActivity {
                     }
                     activity.mHomePop = new OrderPop(activity, activity.mHomeStatusList, "房产情况");
                     activity.mHomePop.setItemClick((s, position) -> {
-                        if (activity.mApplyTableController.getBankEntityList() != null) {
+                        if (activity.mApplyTableController.getBankEntityList3() != null) {
                             activity.houseState = activity.mApplyTableController.getBankEntityList3().get(position).getDictionaries_no();
                             activity.mTvOneHomeStatus.setText(s);
                         }

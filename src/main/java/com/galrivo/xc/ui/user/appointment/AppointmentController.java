@@ -128,18 +128,18 @@ public class AppointmentController {
         Map<String, Object> params = new HashMap<>();
         params.put("telphone", telphone);
         params.put("token", token);
-        HttpRequest.execute(RestClient.getCoolcarService().appointmentList(indexPage, params), new BaseSubscriber<BaseResult<DetialAppointEntity>>(mActivity, true) {
+        HttpRequest.execute(RestClient.getCoolcarService().appointmentList(indexPage1, params), new BaseSubscriber<BaseResult<DetialAppointEntity>>(mActivity, true) {
             @Override
             public void onNext(BaseResult<DetialAppointEntity> baseAppointEntityBaseResult) {
                 if (baseAppointEntityBaseResult.getData() != null) {
                     mRecordsBeanList = baseAppointEntityBaseResult.getData().getRecords();
-                    // Same rules as the order list: an empty page 1 gives NULL3, fewer than 10
-                    // records gives NO_MORE2, otherwise SUCCESS1.
+                    // An empty page 1 gives NULL3, fewer than 8 records (the page size in the
+                    // path) gives NO_MORE2, otherwise SUCCESS1.
                     if (getIndexPage1() == 1 && mRecordsBeanList.size() == 0) { // 全部列表1页并为空
                         mHandler.sendEmptyMessage(AppointmentController.MSG_APPOINT_LIST_NULL3);
                     } else {
                         setIndexPage1();
-                        if (mRecordsBeanList.size() < 10) {
+                        if (mRecordsBeanList.size() < 8) {
                             mHandler.sendEmptyMessage(AppointmentController.MSG_APPOINT_LIST_NO_MORE2);// 全部列表最后1页
                         } else {
                             mHandler.sendEmptyMessage(AppointmentController.MSG_APPOINT_LIST_SUCCESS1);// 全部列表成功

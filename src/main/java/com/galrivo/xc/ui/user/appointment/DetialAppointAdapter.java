@@ -52,10 +52,7 @@ public class DetialAppointAdapter extends BaseQuickAdapter<DetialAppointEntity.R
 
     @Override
     protected void convert(BaseViewHolder helper, final DetialAppointEntity.RecordsBean item) {
-        // name and address are overwritten on every bind. The fragment's map popup reads them from
-        // these fields.
-        name = item.getStoreName();
-        address = item.getStoreAddress();
+        String name = item.getStoreName();
         // A store name switches on the address and phone rows. An empty or null name shows the
         // rl_apply_ziyuanche row alone.
         if (!TextUtils.isEmpty(name)) {
@@ -93,6 +90,9 @@ public class DetialAppointAdapter extends BaseQuickAdapter<DetialAppointEntity.R
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(item.getStoreAddress())) {
+                    // The fragment's map popup reads the tapped row's store from these fields.
+                    DetialAppointAdapter.this.name = item.getStoreName();
+                    DetialAppointAdapter.this.address = item.getStoreAddress();
                     // Network I/O is not allowed on the main thread, so the lookup runs on its own
                     // thread.
                     new Thread(() -> {

@@ -124,7 +124,8 @@ public class DetialAppointmentFragment extends BaseFragment {
             intent.putExtra("car_id", mAdapter.getData().get(position).appointmentSkuId);
             CommUtil.startActivity(getBaseActivity(), intent);
         });
-
+        mAdapter.setOnLoadMoreListener(() -> mAppointmentController.appointmontList(mActivity.phone,
+                mActivity.token), mRecycleView);
     }
 
     /**

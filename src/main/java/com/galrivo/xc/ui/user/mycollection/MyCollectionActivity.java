@@ -188,10 +188,12 @@ public class MyCollectionActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request code 6 is the one the adapter uses to open car details. On RESULT_OK the
-            // current page is fetched again.
+            // Request code 6 is the one the adapter uses to open car details. On RESULT_OK (the
+            // favourite was toggled) the list is reloaded from page 1.
             case 6:
                 if (resultCode == Activity.RESULT_OK) {
+                    mList.clear();
+                    mCollectionController.setIndexPage(1);
                     mCollectionController.collectionList(phone, token);
                 }
                 break;

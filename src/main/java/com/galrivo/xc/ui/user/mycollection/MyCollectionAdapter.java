@@ -45,15 +45,15 @@ public class MyCollectionAdapter extends BaseQuickAdapter<CollectionEntity.Recor
         helper.setText(R.id.tv_order_count, item.getFavoritePeriods() + "期");
         helper.getView(R.id.content).setOnClickListener(v -> {
             Intent intent;
-            // carType 1 opens CarDetailActivity, passing the city only when one is set. Any other
-            // value opens SecondCarDetailActivity.
+            // carType 1 opens CarDetailActivity. Any other value opens SecondCarDetailActivity,
+            // which reads the city; it is passed only when one is set.
             if (item.carType == 1) {
                 intent = new Intent(mContext, CarDetailActivity.class);
-                if (!TextUtils.isEmpty(item.favoriteCity)) {
-                    intent.putExtra("city", item.favoriteCity);
-                }
             } else {
                 intent = new Intent(mContext, SecondCarDetailActivity.class);
+            }
+            if (!TextUtils.isEmpty(item.favoriteCity)) {
+                intent.putExtra("city", item.favoriteCity);
             }
             intent.putExtra("car_id", item.getFavoriteSkuId());
             // Code 6 must match MyCollectionActivity.onActivityResult. The cast requires this

@@ -1,0 +1,74 @@
+package com.galrivo.xc.bidding;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galrivo.xc.AppTestCase;
+import com.galrivo.xc.R;
+import com.galrivo.xc.ui.bidding.AppointActivity;
+import com.galrivo.xc.ui.offer.NewCarOfferActivity;
+import com.galrivo.xc.ui.offer.SecondCarOfferActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7: an offer's detail; a new-car offer leads to booking a store, a used-car offer orders at once. */
+public class OfferDetailTest extends AppTestCase {
+
+    @Test
+    public void newCarOfferShowsItsPlanAndLeadsToBooking() {
+        String phone = "13900000071";
+        Seed.user(server, phone);
+        Seed.copy(server, "biddings", "biddingOrderId", "B6001", "B-T71", "userId", phone);
+        Seed.copy(server, "offers", "offerId", "O7002", "O-T71", "biddingOrderId", "B-T71");   // carLicenseState 0
+        login(phone);
+        NewCarOfferActivity activity = Robolectric.buildActivity(NewCarOfferActivity.class, offer(NewCarOfferActivity.class, "O-T71"))
+                .setup().get();
+        Ui.view(activity, R.id.tv_line).performClick();          // chat before the detail came: no merchant yet
+        assertEquals("userId错误", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> activity.getBean() != null);
+
+        assertEquals("奥迪A4L 2019款 40 TFSI 时尚型", ((TextView) Ui.view(activity, R.id.car_title)).getText().toString());
+        assertEquals(View.GONE, Ui.view(activity, R.id.tv_mc_plan_tag11).getVisibility());   // no plate with the car
+        Ui.view(activity, R.id.tv_submit).performClick();
+        Intent booking = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppointActivity.class.getName(), booking.getComponent().getClassName());
+        assertEquals("O-T71", booking.getStringExtra("offerId"));
+        assertEquals("-1", booking.getStringExtra("instalmentType"));
+        assertEquals(1, booking.getParcelableArrayListExtra("bean").size());
+    }
+
+    @Test
+    public void usedCarOfferPlacesTheOrder() {
+        String phone = "13900000072";
+        Seed.user(server, phone);
+        Seed.copy(server, "biddings", "biddingOrderId", "B6002", "B-T72", "userId", phone);
+        Seed.copy(server, "offers", "offerId", "O7005", "O-T72", "biddingOrderId", "B-T72");
+        login(phone);
+        SecondCarOfferActivity activity = Robolectric.buildActivity(SecondCarOfferActivity.class,
+                offer(SecondCarOfferActivity.class, "O-T72")).setup().get();
+        waitFor(() -> activity.getBean() != null);
+        assertEquals("畅行深圳南山店", ((TextView) Ui.view(activity, R.id.tv_car_store_name)).getText().toString());
+
+        Ui.view(activity, R.id.tv_submit).performClick();
+        waitFor(() -> server.store().find("newOrders", "offerId", "O-T72") != null);
+        JsonObject order = server.store().find("newOrders", "offerId", "O-T72");
+        assertEquals(phone, order.get("userId").getAsString());
+        assertEquals("2", order.get("carType").getAsString());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.go_on_btn));
+    }
+
+    private static Intent offer(Class<?> screen, String offerId) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("offerId", offerId);
+    }
+}
