@@ -638,11 +638,12 @@ final class TradeApi extends Api {
             int pending = J.where(list, v -> J.eq(v, "quotedPriceStatus", "0")).size();
             return ok(J.o("numbers", String.valueOf(pending), "page", J.page(list, r.i("current", 1), r.i("size", 10))));
         });
+        // The merchant's quote screens keep userId (they mask the phone themselves when telphoneProtectedType is 1
+        // and open the chat with it).
         server.post("/quotedPriceOrder/lookOverQuotation", r -> {
             JsonObject biz = merchant(r);
             JsonObject b = need("biddings", "biddingOrderId", r.need("biddingOrderId", "竞价单"), "竞价单");
             JsonObject v = bidView(b, bid(biz));
-            if (J.i(b, "telphoneProtectedType", 1) == 1) v.remove("userId");
             List<JsonObject> offers = new ArrayList<>();
             for (JsonObject f : offersOf(b, bid(biz), false)) offers.add(offerView(f));
             J.put(v, "biddingOfferAppointments", offers);
@@ -685,7 +686,6 @@ final class TradeApi extends Api {
             JsonObject biz = r.business();
             JsonObject b = need("biddings", "biddingOrderId", r.need("biddingOrderId", "竞价单"), "竞价单");
             JsonObject vo = bidView(b, bid(biz));
-            if (J.i(b, "telphoneProtectedType", 1) == 1) vo.remove("userId");
             List<JsonObject> offers = new ArrayList<>();
             for (JsonObject f : offersOf(b, bid(biz), false)) offers.add(offerView(f));
             return ok(J.o("biddingOrderVo", vo, "biddingOfferCaroldList", offers));

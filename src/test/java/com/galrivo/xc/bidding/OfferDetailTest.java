@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: an offer's detail; a new-car offer leads to booking a store, a used-car offer orders at once. */
@@ -33,8 +34,6 @@ public class OfferDetailTest extends AppTestCase {
         login(phone);
         NewCarOfferActivity activity = Robolectric.buildActivity(NewCarOfferActivity.class, offer(NewCarOfferActivity.class, "O-T71"))
                 .setup().get();
-        Ui.view(activity, R.id.tv_line).performClick();          // chat before the detail came: no merchant yet
-        assertEquals("userId错误", ShadowToast.getTextOfLatestToast());
         waitFor(() -> activity.getBean() != null);
 
         assertEquals("奥迪A4L 2019款 40 TFSI 时尚型", ((TextView) Ui.view(activity, R.id.car_title)).getText().toString());
@@ -45,6 +44,18 @@ public class OfferDetailTest extends AppTestCase {
         assertEquals("O-T71", booking.getStringExtra("offerId"));
         assertEquals("-1", booking.getStringExtra("instalmentType"));
         assertEquals(1, booking.getParcelableArrayListExtra("bean").size());
+    }
+
+    /** Chat tapped while there is no detail (it failed to load) tells so instead of crashing. */
+    @Test
+    public void chatWithoutALoadedDetailDoesNotCrash() {
+        login("13800000001");
+        NewCarOfferActivity activity = Robolectric.buildActivity(NewCarOfferActivity.class, offer(NewCarOfferActivity.class, "O-NONE"))
+                .setup().get();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        Ui.view(activity, R.id.tv_line).performClick();
+        assertEquals("userId错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -28,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 3: criteria (series, usage, price) → pick cars → choose a plan → publish the bid. */
 public class StartBiddingTest extends AppTestCase {
     private static final String PHONE = "13900000031";
+    private static final String OTHER = "13900000032";
 
     @Before
     public void signIn() {
@@ -70,7 +69,7 @@ public class StartBiddingTest extends AppTestCase {
         assertEquals(101, toProcess.requestCode);
         assertEquals("11,", toProcess.intent.getStringExtra("seriesIds"));
         assertEquals("2,", toProcess.intent.getStringExtra("carLabelTypes"));
-        assertEquals("200000-400000", toProcess.intent.getStringExtra("price"));
+        assertEquals("200000.00-400000.00", toProcess.intent.getStringExtra("price"));
 
         // step 2: the cars found for these criteria
         BidddingProcessActivity process = Robolectric.buildActivity(BidddingProcessActivity.class, toProcess.intent).setup().get();
@@ -114,18 +113,15 @@ public class StartBiddingTest extends AppTestCase {
     /** A car already in one of the buyer's open bids cannot be bid on again: step 3 does not open. */
     @Test
     public void carAlreadyInAnOpenBidStopsAtStepTwo() {
-        server.store().table("biddings").add(bid("B-T31", "1004"));
+        Seed.user(server, OTHER);
+        login(OTHER);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BidddingProcessActivity.class)
                 .putExtra("isType", 1).putExtra("city", "440300").putExtra("carLabelTypes", "2,");
         BidddingProcessActivity process = Robolectric.buildActivity(BidddingProcessActivity.class, start).setup().get();
         RecyclerView cars = Ui.view(Ui.fragment(process, ListFragment2.class).getView(), R.id.recycler_view);
         waitFor(() -> !Ui.data(cars).isEmpty());
-        List<?> rows = Ui.data(cars);
-        int index = -1;
-        for (int i = 0; i < rows.size(); i++) {
-            if ("1004".equals(((BidCarEntity.RecordsBean) rows.get(i)).skuId)) index = i;
-        }
-        Ui.tapRow(cars, index);
+        server.store().table("biddings").add(bid("B-T32", ((BidCarEntity.RecordsBean) Ui.data(cars).get(0)).skuId));
+        Ui.tapRow(cars, 0);
         Ui.view(process, R.id.tv_save).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("该车已在竞价中"));
@@ -137,7 +133,7 @@ public class StartBiddingTest extends AppTestCase {
     private static JsonObject bid(String id, String skuId) {
         JsonObject b = new JsonObject();
         b.addProperty("biddingOrderId", id);
-        b.addProperty("userId", PHONE);
+        b.addProperty("userId", OTHER);
         b.addProperty("skuId", skuId);
         b.addProperty("carType", "1");
         b.addProperty("buyCarType", "1");

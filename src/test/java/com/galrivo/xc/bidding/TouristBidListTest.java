@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: a visitor sees the open new-car bids and, signed in from a row, goes on to bidding. */
@@ -53,7 +52,7 @@ public class TouristBidListTest extends AppTestCase {
         waitFor(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BiddingProcess4Activity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getIntExtra("isType", 0) == 1);
+        assertEquals(1, next.getIntExtra("isType", 0));
     }
 
     private static RecyclerView newCarList(NoLoginBiddingActivity activity) {

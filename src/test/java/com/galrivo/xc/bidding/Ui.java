@@ -46,19 +46,8 @@ final class Ui {
         list.scrollToPosition(position);
         frame();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + index + " not bound: " + list.getWidth() + "x" + list.getHeight() + " children "
-                + list.getChildCount() + " items " + adapter.getItemCount() + " attached " + list.isAttachedToWindow()
-                + " layoutRequested " + list.isLayoutRequested() + " chain " + chain(list), holder);
+        assertNotNull("row " + index + " not bound (list " + list.getHeight() + " px high)", holder);
         return holder.itemView;
-    }
-
-    static String chain(View v) {
-        StringBuilder b = new StringBuilder();
-        while (v != null) {
-            b.append(v.getClass().getSimpleName()).append(':').append(v.getHeight()).append(v.isLayoutRequested() ? "*" : "").append(' ');
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        return b.toString();
     }
 
     static void tapRow(RecyclerView list, int index) {

@@ -50,7 +50,6 @@ public class CouponsTest extends AppTestCase {
         RecyclerView unused = list(activity, 1);
         waitFor(() -> rows(unused) == 1);
         HomeUi.frame();
-        System.out.println("DBG " + unused.getWidth() + "x" + unused.getHeight() + " children " + unused.getChildCount() + " count " + unused.getAdapter().getItemCount() + " shown " + unused.isShown() + " attached " + unused.isAttachedToWindow());
         assertEquals("满10万减1000", ((TextView) HomeUi.row(unused, 0).findViewById(R.id.tv_cou_title)).getText().toString());
         ((android.support.v4.view.ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
         RecyclerView expired = list(activity, 3);

@@ -66,10 +66,9 @@ public class InventoryTest extends AppTestCase {
         String carId = ((McPlanEntity) Mc.data(models).get(row)).carId;
         Mc.tapInRow(models, row, R.id.rb_mc_plan_rb1);
         Mc.tap(add, R.id.tv_add_new_car_next);
-        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
-        Intent toPlans = shadowOf(add).getNextStartedActivity();
-        assertEquals(McPlanActivity.class.getName(), toPlans.getComponent().getClassName());
-        String skuId = toPlans.getStringExtra("skuId");
+        Intent[] toPlans = new Intent[1];
+        waitFor(() -> (toPlans[0] = Mc.started(add, McPlanActivity.class)) != null);
+        String skuId = toPlans[0].getStringExtra("skuId");
         JsonObject car = server.store().find("cars", "skuId", skuId);
         assertEquals(carId, car.get("carId").getAsString());
         assertEquals(Mc.BUSINESS, car.get("businessId").getAsString());

@@ -5,17 +5,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrivo.xc.MyApplication;
+import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
+
+import standin.Store;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +31,17 @@ final class Mc {
     static final String BUSINESS = "201";
 
     private Mc() {
+    }
+
+    /** Adds a copy of a seeded row under a new key value (once), with changes. */
+    static JsonObject copy(Store store, String table, String key, String value, String newValue, String... changes) {
+        JsonObject existing = store.find(table, key, newValue);
+        if (existing != null) return existing;
+        JsonObject row = store.find(table, key, value).deepCopy();
+        row.addProperty(key, newValue);
+        for (int i = 0; i < changes.length; i += 2) row.addProperty(changes[i], changes[i + 1]);
+        store.table(table).add(row);
+        return row;
     }
 
     static void signInAsMerchant() {
@@ -83,6 +98,27 @@ final class Mc {
 
     static List<?> data(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** The next started intent for this screen (earlier ones still queued are skipped), or null. */
+    static Intent started(Activity from, Class<? extends Activity> screen) {
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+            if (next.getComponent().getClassName().equals(screen.getName())) return next;
+        }
+        return null;
+    }
+
+    /** What a pull on the list does: the layout's refresh listener runs. */
+    static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

@@ -1,5 +1,6 @@
 package com.galrivo.xc.user;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: My favourites — list, remove, book, open a car. */
 public class FavouritesTest extends UserTestCase {
@@ -65,5 +67,11 @@ public class FavouritesTest extends UserTestCase {
         Intent open = started(screen, SecondCarDetailActivity.class);
         assertEquals("2005", open.getStringExtra("car_id"));
         assertEquals("440100", open.getStringExtra("city"));
+
+        // Un-favourited on the detail page: back here the list is reloaded and comes back empty.
+        server.store().table("favorites").removeIf(f -> f.get("telphone").getAsString().equals(PHONE4));
+        shadowOf(screen).receiveResult(open, Activity.RESULT_OK, null);
+        waitFor(() -> screen.findViewById(R.id.tvBtnNull) != null && screen.findViewById(R.id.tvBtnNull).isShown());
+        assertEquals(0, adapter.getData().size());
     }
 }

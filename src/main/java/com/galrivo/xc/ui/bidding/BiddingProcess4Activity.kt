@@ -92,7 +92,7 @@ class BiddingProcess4Activity : BaseActivity() {
         val commonNavigator = CommonNavigator(this)
         commonNavigator.scrollPivotX = 0.25f
         // adjustMode makes the two titles share the bar's width evenly.
-        commonNavigator.adjustMode = true
+        commonNavigator.isAdjustMode = true
         commonNavigator.leftPadding = 10
         commonNavigator.rightPadding = 10
         val pageAdapter = object : CommonNavigatorAdapter() {

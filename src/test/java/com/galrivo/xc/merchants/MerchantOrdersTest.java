@@ -1,0 +1,56 @@
+package com.galrivo.xc.merchants;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.galrivo.xc.AppTestCase;
+import com.galrivo.xc.MyApplication;
+import com.galrivo.xc.R;
+import com.galrivo.xc.entity.McOrderEntity;
+import com.galrivo.xc.ui.merchants.McOrderActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6: the merchant's orders, searched and expanded; the search survives a refresh. */
+public class MerchantOrdersTest extends AppTestCase {
+    @Before
+    public void signIn() {
+        MyApplication.close = false;
+        login(Mc.PHONE);
+        Mc.signInAsMerchant();
+    }
+
+    @Test
+    public void merchantSearchesAndExpandsAnOrder() {
+        Mc.copy(server.store(), "newOrders", "orderId", "N8001", "N8101", "title", "测试订单", "createTime", "2019-08-04 10:00:00");
+        McOrderActivity orders = Robolectric.buildActivity(McOrderActivity.class, Mc.intent(McOrderActivity.class)).setup().get();
+        RecyclerView list = Mc.view(orders, R.id.order_ry);
+        long mine = server.store().table("newOrders").stream().filter(o -> Mc.BUSINESS.equals(o.get("businessId").getAsString())).count();
+        waitFor(() -> Mc.data(list).size() == mine);
+        assertTrue(mine > 1);
+
+        EditText search = Mc.view(orders, R.id.et_key_word);
+        search.setText("N8001");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> Mc.data(list).size() == 1);
+        assertEquals("N8001", ((McOrderEntity) Mc.data(list).get(0)).orderId);
+
+        View row = Mc.row(list, 0);
+        assertEquals(View.GONE, Mc.view(row, R.id.ll_mc_plan_infos).getVisibility());
+        Mc.view(row, R.id.ll_mv_new_car_click).performClick();
+        assertEquals(View.VISIBLE, Mc.view(row, R.id.ll_mc_plan_infos).getVisibility());
+        assertEquals("收起", ((android.widget.TextView) Mc.view(row, R.id.tv_mv_new_car_click)).getText().toString());
+
+        // pulling to refresh keeps the search
+        Mc.pullToRefresh(Mc.view(orders, R.id.refresh_layout));
+        assertEquals(0, Mc.data(list).size());
+        waitFor(() -> Mc.data(list).size() == 1);
+    }
+}

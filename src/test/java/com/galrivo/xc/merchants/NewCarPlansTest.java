@@ -1,0 +1,94 @@
+package com.galrivo.xc.merchants;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.galrivo.xc.AppTestCase;
+import com.galrivo.xc.MyApplication;
+import com.galrivo.xc.R;
+import com.galrivo.xc.entity.StoreEntity;
+import com.galrivo.xc.ui.merchants.McPlanActivity;
+import com.galrivo.xc.ui.merchants.McPlanDetialActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3: the plans of a new car, and a new 24-month plan added to them. */
+public class NewCarPlansTest extends AppTestCase {
+    private static final String SKU = "1002";
+
+    @Before
+    public void signIn() {
+        MyApplication.close = false;
+        login(Mc.PHONE);
+        Mc.signInAsMerchant();
+    }
+
+    @Test
+    public void merchantAddsAnInstalmentPlan() {
+        Intent start = Mc.intent(McPlanActivity.class).putExtra("carTitle", "测试车").putExtra("skuId", SKU);
+        McPlanActivity plans = Robolectric.buildActivity(McPlanActivity.class, start).setup().get();
+        RecyclerView list = Mc.view(plans, R.id.recycleView);
+        int before = plans().size();
+        waitFor(() -> Mc.data(list).size() == before);
+
+        Mc.tap(plans, R.id.btnTitleRight);                      // "新增方案"
+        ShadowActivity.IntentForResult toDetail = shadowOf(plans).getNextStartedActivityForResult();
+        assertEquals(101, toDetail.requestCode);
+        McPlanDetialActivity detail = Robolectric.buildActivity(McPlanDetialActivity.class, toDetail.intent).setup().get();
+
+        // 24 months from the periods popup, then the two amounts
+        Mc.tap(detail, R.id.tv_fq_periods);
+        PopupWindow periods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Mc.view(periods.getContentView(), R.id.cb_periods_2).performClick();
+        Mc.view(periods.getContentView(), R.id.tv_submit).performClick();
+        assertEquals("24期", Mc.text(detail, R.id.tv_fq_periods));
+        ((EditText) Mc.view(detail, R.id.tv_fq_downPayment)).setText("30000");
+        ((EditText) Mc.view(detail, R.id.tv_fq_monthPayment)).setText("5000");
+
+        // the store comes back from the store picker (the "+" tile)
+        RecyclerView stores = Mc.view(detail, R.id.recyclerView);
+        Mc.tapRow(stores, 0);
+        ShadowActivity.IntentForResult toStores = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(501, toStores.requestCode);
+        StoreEntity store = new StoreEntity();
+        store.storeId = "301";
+        store.storeName = "畅行朝阳店";
+        ArrayList<StoreEntity> picked = new ArrayList<>();
+        picked.add(store);
+        shadowOf(detail).receiveResult(toStores.intent, 601, new Intent().putParcelableArrayListExtra("storeList", picked));
+
+        Mc.tap(detail, R.id.tv_planSave);
+        waitFor(detail::isFinishing);
+        assertEquals(102, shadowOf(detail).getResultCode());
+        JsonObject plan = plans().get(plans().size() - 1);
+        assertEquals(before + 1, plans().size());
+        assertEquals("24", plan.get("periods").getAsString());
+        assertEquals("30000", plan.get("downPayment").getAsString());
+        assertEquals("5000", plan.get("monthPayment").getAsString());
+        assertEquals("301", plan.get("storeIds").getAsString());
+
+        // the plan list reloads and tells the inventory that the plans changed
+        shadowOf(plans).receiveResult(toDetail.intent, 102, null);
+        waitFor(() -> Mc.data(list).size() == before + 1);
+        assertEquals(102, shadowOf(plans).getResultCode());
+    }
+
+    private static List<JsonObject> plans() {
+        return server.store().table("schemes").stream().filter(p -> SKU.equals(p.get("skuId").getAsString()))
+                .collect(Collectors.toList());
+    }
+}

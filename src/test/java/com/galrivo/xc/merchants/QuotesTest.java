@@ -1,0 +1,98 @@
+package com.galrivo.xc.merchants;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.galrivo.xc.AppTestCase;
+import com.galrivo.xc.MyApplication;
+import com.galrivo.xc.R;
+import com.galrivo.xc.ui.bidding.entity.BidCarEntity;
+import com.galrivo.xc.ui.merchants.mcbidding.McMyBiddingActivity;
+import com.galrivo.xc.ui.merchants.mcbidding.McSelectPlanActivity;
+import com.galrivo.xc.ui.merchants.mcbidding.StartOfferNewActivity;
+import com.galrivo.xc.ui.merchants.mcbidding.fragment.McFragment1;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: the quote board, a new-car request quoted with a plan picked from the merchant's plans. */
+public class QuotesTest extends AppTestCase {
+    private static final String BID = "B6101";
+
+    @Before
+    public void signIn() {
+        MyApplication.close = false;
+        login(Mc.PHONE);
+        Mc.signInAsMerchant();
+        // a fresh local request for the merchant's car 1009 (two plans)
+        Mc.copy(server.store(), "biddings", "biddingOrderId", "B6003", BID, "skuId", "1009", "createTime", "2019-09-01 10:00:00");
+    }
+
+    @Test
+    public void merchantQuotesARequestWithAnExistingPlan() {
+        McMyBiddingActivity board = Robolectric.buildActivity(McMyBiddingActivity.class, Mc.intent(McMyBiddingActivity.class)).setup().get();
+        RecyclerView requests = Mc.view(localNewCars(board).getView(), R.id.recycler_view);
+        waitFor(() -> index(requests) >= 0);
+        Mc.tapInRow(requests, index(requests), R.id.tv_look_detail);
+        Intent toOffer = Mc.started(board, StartOfferNewActivity.class);
+        assertNotNull(toOffer);
+
+        StartOfferNewActivity offer = Robolectric.buildActivity(StartOfferNewActivity.class, toOffer).setup().get();
+        waitFor(() -> !Mc.text(offer, R.id.tv_detail_title).isEmpty());
+        Mc.tap(offer, R.id.tv_select_plan);
+        ShadowActivity.IntentForResult toPick = shadowOf(offer).getNextStartedActivityForResult();
+        assertEquals(McSelectPlanActivity.class.getName(), toPick.intent.getComponent().getClassName());
+        McSelectPlanActivity pick = Robolectric.buildActivity(McSelectPlanActivity.class, toPick.intent).setup().get();
+        RecyclerView plans = Mc.view(pick, R.id.recycler_view);
+        waitFor(() -> Mc.data(plans).size() == 2);
+        Mc.tapRow(plans, 1);
+        Mc.tap(pick, R.id.tv_next);
+        waitFor(pick::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        assertEquals(1, offers().size());
+        assertEquals("A615", offers().get(0).get("appointmentId").getAsString());
+
+        // back on the quote the plan is listed; submitting publishes it and turns the button to chat
+        shadowOf(offer).receiveResult(toPick.intent, Activity.RESULT_OK, null);
+        RecyclerView attached = Mc.view(offer, R.id.recycler_view);
+        waitFor(() -> Mc.data(attached).size() == 1);
+        Mc.tap(offer, R.id.tv_submit);
+        waitFor(() -> "在线聊天".equals(Mc.text(offer, R.id.tv_submit)));
+        assertEquals(1, offers().get(0).get("state").getAsInt());
+    }
+
+    private static McFragment1 localNewCars(McMyBiddingActivity board) {
+        for (int i = 0; i < 50; i++) {
+            for (Fragment f : board.getSupportFragmentManager().getFragments()) {
+                if (f instanceof McFragment1 && !((McFragment1) f).isType() && f.getView() != null) return (McFragment1) f;
+            }
+            Mc.frame();
+        }
+        throw new AssertionError("no local McFragment1");
+    }
+
+    private static int index(RecyclerView list) {
+        List<?> rows = Mc.data(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (BID.equals(((BidCarEntity.RecordsBean) rows.get(i)).biddingOrderId)) return i;
+        }
+        return -1;
+    }
+
+    private static List<JsonObject> offers() {
+        return server.store().table("offers").stream().filter(f -> BID.equals(f.get("biddingOrderId").getAsString())
+                && Mc.BUSINESS.equals(f.get("businessId").getAsString())).collect(Collectors.toList());
+    }
+}

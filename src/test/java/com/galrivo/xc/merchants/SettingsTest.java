@@ -1,0 +1,83 @@
+package com.galrivo.xc.merchants;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.galrivo.xc.AppTestCase;
+import com.galrivo.xc.MyApplication;
+import com.galrivo.xc.R;
+import com.galrivo.xc.entity.ProviceBean;
+import com.galrivo.xc.ui.merchants.ChatListActivity;
+import com.galrivo.xc.ui.merchants.McSelectAearActivity;
+import com.galrivo.xc.ui.merchants.setting.ChantsSettingActivity;
+import com.galrivo.xc.ui.merchants.setting.ResetActivity;
+import com.hyphenate.easeui.ui.EaseConversationListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8: settings → new login password with an SMS code; conversations; the area picker. */
+public class SettingsTest extends AppTestCase {
+    @Before
+    public void signIn() {
+        MyApplication.close = false;
+        login(Mc.PHONE);
+        Mc.signInAsMerchant();
+    }
+
+    @Test
+    public void merchantChangesItsPasswordWithACode() {
+        ChantsSettingActivity settings = Robolectric.buildActivity(ChantsSettingActivity.class,
+                Mc.intent(ChantsSettingActivity.class)).setup().get();
+        Mc.tap(settings, R.id.tv_reset_pwd);
+        Intent toReset = Mc.started(settings, ResetActivity.class);
+        assertTrue(toReset.getBooleanExtra("isType", false));
+        ResetActivity reset = Robolectric.buildActivity(ResetActivity.class, toReset).setup().get();
+        assertEquals(Mc.PHONE, Mc.text(reset, R.id.et_phone));
+
+        String before = String.valueOf(server.store().find("businesses", "businessId", Mc.BUSINESS).get("password"));
+        Mc.tap(reset, R.id.tv_get_code);
+        waitFor(() -> "验证码已发送,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) Mc.view(reset, R.id.et_code)).setText(server.store().smsCode(Mc.PHONE));
+        ((EditText) Mc.view(reset, R.id.et_pwd)).setText("newpass1");
+        Mc.tap(reset, R.id.tv_submit);
+        waitFor(reset::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(before, String.valueOf(server.store().find("businesses", "businessId", Mc.BUSINESS).get("password")));
+    }
+
+    @Test
+    public void conversationsAndAreaPickerOpen() {
+        ChatListActivity chats = Robolectric.buildActivity(ChatListActivity.class, Mc.intent(ChatListActivity.class)).setup().get();
+        assertNotNull(Mc.fragment(chats, EaseConversationListFragment.class));
+
+        // started with extras but no earlier selection: the tree comes from the asset
+        McSelectAearActivity areas = Robolectric.buildActivity(McSelectAearActivity.class,
+                Mc.intent(McSelectAearActivity.class).putExtra("from", "test")).setup().get();
+        ListView provinces = Mc.view(areas, R.id.listView1);
+        ListView cities = Mc.view(areas, R.id.listView2);
+        Mc.frame();
+        provinces.performItemClick(provinces.getChildAt(0), 0, 0);
+        Mc.frame();
+        cities.performItemClick(cities.getChildAt(0), 0, 0);
+        Mc.tap(areas, R.id.tv_save);
+        assertTrue(areas.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(areas).getResultCode());
+        ArrayList<ProviceBean.ChildrenBean> picked = shadowOf(areas).getResultIntent().getExtras().getParcelableArrayList("areaList");
+        assertEquals(1, picked.size());
+        assertEquals("110100", picked.get(0).getValue());
+        assertEquals("北京市", picked.get(0).getText());
+    }
+}
