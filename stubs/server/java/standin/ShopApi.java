@@ -140,7 +140,7 @@ final class ShopApi extends Api {
     }
 
     private boolean inCityCode(JsonObject store, String city) {
-        return city == null || city.equals("all") || city.equals("-1") || J.eq(store, "city", city)
+        return city == null || city.equals("all") || city.equals("-1") || city.equals("100000") || J.eq(store, "city", city)
                 || J.eq(store, "province", city) || J.eq(store, "area", city);
     }
 

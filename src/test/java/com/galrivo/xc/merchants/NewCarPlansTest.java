@@ -1,5 +1,6 @@
 package com.galrivo.xc.merchants;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import com.galrivo.xc.AppTestCase;
 import com.galrivo.xc.MyApplication;
 import com.galrivo.xc.R;
 import com.galrivo.xc.entity.StoreEntity;
+import com.galrivo.xc.ui.merchants.BatchPlanActivity;
 import com.galrivo.xc.ui.merchants.McPlanActivity;
 import com.galrivo.xc.ui.merchants.McPlanDetialActivity;
 import com.google.gson.JsonObject;
@@ -26,7 +28,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the plans of a new car, and a new 24-month plan added to them. */
+/** Job 3: the plans of a new car: one added on its own, two added in a batch. */
 public class NewCarPlansTest extends AppTestCase {
     private static final String SKU = "1002";
 
@@ -60,16 +62,7 @@ public class NewCarPlansTest extends AppTestCase {
         ((EditText) Mc.view(detail, R.id.tv_fq_monthPayment)).setText("5000");
 
         // the store comes back from the store picker (the "+" tile)
-        RecyclerView stores = Mc.view(detail, R.id.recyclerView);
-        Mc.tapRow(stores, 0);
-        ShadowActivity.IntentForResult toStores = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(501, toStores.requestCode);
-        StoreEntity store = new StoreEntity();
-        store.storeId = "301";
-        store.storeName = "畅行朝阳店";
-        ArrayList<StoreEntity> picked = new ArrayList<>();
-        picked.add(store);
-        shadowOf(detail).receiveResult(toStores.intent, 601, new Intent().putParcelableArrayListExtra("storeList", picked));
+        pickStore(detail, Mc.view(detail, R.id.recyclerView));
 
         Mc.tap(detail, R.id.tv_planSave);
         waitFor(detail::isFinishing);
@@ -85,6 +78,57 @@ public class NewCarPlansTest extends AppTestCase {
         shadowOf(plans).receiveResult(toDetail.intent, 102, null);
         waitFor(() -> Mc.data(list).size() == before + 1);
         assertEquals(102, shadowOf(plans).getResultCode());
+    }
+
+    /** Batch: a 12-month plan saved when a second tab is added, then a full-payment plan, then submit. */
+    @Test
+    public void merchantSavesTwoPlansInABatch() {
+        BatchPlanActivity batch = Robolectric.buildActivity(BatchPlanActivity.class,
+                Mc.intent(BatchPlanActivity.class).putExtra("carTitle", "测试车").putExtra("skuId", SKU)).setup().get();
+        int before = plans().size();
+        pickPeriods(batch, R.id.cb_periods_1);
+        assertEquals("12期", Mc.text(batch, R.id.tv_periods));
+        ((EditText) Mc.view(batch, R.id.et_downPayment)).setText("10000");
+        ((EditText) Mc.view(batch, R.id.et_monthPayment)).setText("2000");
+        pickStore(batch, Mc.view(batch, R.id.recycleView_store));
+        Mc.tap(batch, R.id.tv_add_title);
+        RecyclerView tabs = Mc.view(batch, R.id.recycler_view);
+        waitFor(() -> Mc.data(tabs).size() == 2);
+        assertEquals(before + 1, plans().size());
+        assertEquals("", Mc.text(batch, R.id.et_downPayment));
+
+        pickPeriods(batch, R.id.cb_periods_5);
+        ((EditText) Mc.view(batch, R.id.et_fullPrice)).setText("150000");
+        pickStore(batch, Mc.view(batch, R.id.recycleView_store));
+        Mc.tap(batch, R.id.tv_plan_save);
+        waitFor(batch::isFinishing);
+        assertEquals(102, shadowOf(batch).getResultCode());
+        List<JsonObject> saved = plans().subList(before, plans().size());
+        assertEquals(2, saved.size());
+        assertEquals("12", saved.get(0).get("periods").getAsString());
+        assertEquals("10000", saved.get(0).get("downPayment").getAsString());
+        assertEquals("0", saved.get(1).get("periodsType").getAsString());
+        assertEquals("150000", saved.get(1).get("fullPrice").getAsString());
+    }
+
+    private static void pickPeriods(Activity screen, int choice) {
+        Mc.tap(screen, R.id.tv_periods);
+        PopupWindow periods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Mc.view(periods.getContentView(), choice).performClick();
+        Mc.view(periods.getContentView(), R.id.tv_submit).performClick();
+    }
+
+    /** The "+" tile opens the store picker (501), which answers 601 with store 301. */
+    private static void pickStore(Activity screen, RecyclerView stores) {
+        Mc.tapRow(stores, Mc.data(stores).size() - 1);
+        ShadowActivity.IntentForResult toStores = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(501, toStores.requestCode);
+        StoreEntity store = new StoreEntity();
+        store.storeId = "301";
+        store.storeName = "畅行朝阳店";
+        ArrayList<StoreEntity> picked = new ArrayList<>();
+        picked.add(store);
+        shadowOf(screen).receiveResult(toStores.intent, 601, new Intent().putParcelableArrayListExtra("storeList", picked));
     }
 
     private static List<JsonObject> plans() {

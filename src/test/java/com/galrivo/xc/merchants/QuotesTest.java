@@ -1,14 +1,20 @@
 package com.galrivo.xc.merchants;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.galrivo.xc.AppTestCase;
 import com.galrivo.xc.MyApplication;
 import com.galrivo.xc.R;
+import com.galrivo.xc.entity.StoreEntity;
 import com.galrivo.xc.ui.bidding.entity.BidCarEntity;
+import com.galrivo.xc.ui.merchants.McPlanDetialActivity;
 import com.galrivo.xc.ui.merchants.mcbidding.McMyBiddingActivity;
 import com.galrivo.xc.ui.merchants.mcbidding.McSelectPlanActivity;
 import com.galrivo.xc.ui.merchants.mcbidding.StartOfferNewActivity;
@@ -18,8 +24,11 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -73,6 +82,49 @@ public class QuotesTest extends AppTestCase {
         assertEquals(1, offers().get(0).get("state").getAsInt());
     }
 
+    /**
+     * "新增方案" on a quote: the plan is saved for the merchant's car (not under the bidding id) and
+     * attached to the request; the row's delete button removes it again.
+     */
+    @Test
+    public void merchantAddsANewPlanToAQuoteAndDeletesIt() {
+        Mc.copy(server.store(), "biddings", "biddingOrderId", "B6003", "B6102", "skuId", "1005", "createTime", "2019-09-01 11:00:00");
+        StartOfferNewActivity offer = Robolectric.buildActivity(StartOfferNewActivity.class,
+                Mc.intent(StartOfferNewActivity.class).putExtra("orderId", "B6102").putExtra("localOrNot", 1)).setup().get();
+        waitFor(() -> !Mc.text(offer, R.id.tv_detail_title).isEmpty());
+        Mc.tap(offer, R.id.tv_select_offer);
+        ShadowActivity.IntentForResult toNew = shadowOf(offer).getNextStartedActivityForResult();
+        assertEquals("1005", toNew.intent.getStringExtra("skuId"));
+        McPlanDetialActivity detail = Robolectric.buildActivity(McPlanDetialActivity.class, toNew.intent).setup().get();
+        Mc.tap(detail, R.id.tv_fq_periods);
+        PopupWindow periods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Mc.view(periods.getContentView(), R.id.cb_periods_5).performClick();     // 全款
+        Mc.view(periods.getContentView(), R.id.tv_submit).performClick();
+        ((EditText) Mc.view(detail, R.id.et_quankuan_fullPrice)).setText("150000");
+        RecyclerView stores = Mc.view(detail, R.id.recyclerView);
+        Mc.tapRow(stores, 0);
+        ShadowActivity.IntentForResult toStores = shadowOf(detail).getNextStartedActivityForResult();
+        StoreEntity store = new StoreEntity();
+        store.storeId = "301";
+        ArrayList<StoreEntity> picked = new ArrayList<>();
+        picked.add(store);
+        shadowOf(detail).receiveResult(toStores.intent, 601, new Intent().putParcelableArrayListExtra("storeList", picked));
+        Mc.tap(detail, R.id.tv_planSave);
+        waitFor(detail::isFinishing);
+        List<JsonObject> attached = offers("B6102");
+        assertEquals(1, attached.size());
+        assertEquals("1005", attached.get(0).get("skuId").getAsString());
+        assertEquals("150000", attached.get(0).get("fullPrice").getAsString());
+
+        shadowOf(offer).receiveResult(toNew.intent, 102, null);
+        RecyclerView rows = Mc.view(offer, R.id.recycler_view);
+        waitFor(() -> Mc.data(rows).size() == 1);
+        Mc.tapInRow(rows, 0, R.id.tv_del);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> Mc.data(rows).isEmpty());
+        assertEquals(0, offers("B6102").size());
+    }
+
     private static McFragment1 localNewCars(McMyBiddingActivity board) {
         for (int i = 0; i < 50; i++) {
             for (Fragment f : board.getSupportFragmentManager().getFragments()) {
@@ -92,7 +144,11 @@ public class QuotesTest extends AppTestCase {
     }
 
     private static List<JsonObject> offers() {
-        return server.store().table("offers").stream().filter(f -> BID.equals(f.get("biddingOrderId").getAsString())
+        return offers(BID);
+    }
+
+    private static List<JsonObject> offers(String bid) {
+        return server.store().table("offers").stream().filter(f -> bid.equals(f.get("biddingOrderId").getAsString())
                 && Mc.BUSINESS.equals(f.get("businessId").getAsString())).collect(Collectors.toList());
     }
 }

@@ -2,6 +2,7 @@ package com.galrivo.xc.order;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,8 +61,8 @@ public class MerchantOrdersTest extends OrderTestCase {
     }
 
     private Fragment tabFragment(int index) {
-        List<Fragment> all = screen.getSupportFragmentManager().getFragments();
-        return all.get(index);
+        ViewPager pager = view(screen, R.id.vp_car);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
     }
 
     /** The row of `orderId` in tab `index`, waiting for the tab's list to show it. */

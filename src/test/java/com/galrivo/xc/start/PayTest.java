@@ -1,6 +1,7 @@
 package com.galrivo.xc.start;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -64,6 +65,7 @@ public class PayTest extends AppTestCase {
         assertEquals("100", last.get("money").getAsString());
 
         result.findViewById(R.id.tv_return_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MyApplication.close);
         assertTrue(result.isFinishing());
         MyApplication.close = false;
