@@ -59,7 +59,8 @@ public class BuyCarPlanTest extends AppTestCase {
         assertEquals("请选择意向车型", ShadowToast.getTextOfLatestToast());
 
         tap(form.findViewById(R.id.ll_plan_car_type));
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(288, shadowOf(form).getNextStartedActivityForResult().requestCode);
+        Intent pick = started(form, CarBrandActivity.class);
         CarBrandActivity picker = Robolectric.buildActivity(CarBrandActivity.class, pick).setup().get();
         RecyclerView brands = picker.findViewById(R.id.rv_contacts);
         waitFor(() -> rows(brands) == 5);

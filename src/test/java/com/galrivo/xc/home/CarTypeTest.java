@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.galrivo.xc.AppTestCase;
 import com.galrivo.xc.R;
-import com.galrivo.xc.retrofit.rxbus.RxBus;
 import com.galrivo.xc.ui.car.activity.CarDetailActivity;
 import com.galrivo.xc.ui.home.CarEvent;
 import com.galrivo.xc.ui.home.activity.CarTypeActivity;
@@ -16,10 +15,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import rx.Subscription;
 
 import static com.galrivo.xc.home.HomeUi.rows;
 import static org.junit.Assert.assertEquals;
@@ -41,12 +38,10 @@ public class CarTypeTest extends AppTestCase {
     /** A category with no car in the city shows the empty page; its button goes to the new-car tab. */
     @Test
     public void emptyCategoryShowsEmptyPageThatLeadsToCars() {
-        List<CarEvent> events = new ArrayList<>();
-        Subscription sub = RxBus.getInstance().toObservable(CarEvent.class).subscribe(events::add);
+        List<CarEvent> events = HomeUi.carEvents();
         CarTypeActivity activity = Robolectric.buildActivity(CarTypeActivity.class, category(21, "110100")).setup().get();
         waitFor(() -> activity.findViewById(R.id.srfl_car_type).getVisibility() == View.GONE);
         HomeUi.tap(activity.findViewById(R.id.tvBtnNull));
-        sub.unsubscribe();
         assertEquals(1, events.size());
         assertEquals(3, events.get(0).getType());
         assertTrue(activity.isFinishing());

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.galrivo.xc.AppTestCase;
 import com.galrivo.xc.MyApplication;
 import com.galrivo.xc.R;
-import com.galrivo.xc.retrofit.rxbus.RxBus;
 import com.galrivo.xc.ui.home.CarEvent;
 import com.galrivo.xc.ui.home.CouponsFragment;
 import com.galrivo.xc.ui.home.activity.CouponsCenterActivity;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Subscription;
 
 import static com.galrivo.xc.home.HomeUi.rows;
 import static com.galrivo.xc.home.HomeUi.started;
@@ -58,7 +56,7 @@ public class CouponsTest extends AppTestCase {
 
         HomeUi.tap(((View) unused.getParent().getParent().getParent()).findViewById(R.id.ll_my_coupons_title));
         started(activity, CouponsCenterActivity.class);
-        List<CarEvent> events = listen();
+        List<CarEvent> events = HomeUi.carEvents();
         ((android.support.v4.view.ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(0);
         HomeUi.tapRow(unused, 0);
         assertEquals(3, events.get(0).getType());
@@ -81,7 +79,7 @@ public class CouponsTest extends AppTestCase {
         }
         assertTrue(stored);
 
-        List<CarEvent> events = listen();
+        List<CarEvent> events = HomeUi.carEvents();
         HomeUi.tapRow(list, 0);
         assertTrue(MyApplication.close);
         assertEquals(3, events.get(0).getType());
@@ -103,11 +101,6 @@ public class CouponsTest extends AppTestCase {
         return ((TextView) HomeUi.row(list, index).findViewById(R.id.tv_coupons_next)).getText().toString();
     }
 
-    static List<CarEvent> listen() {
-        List<CarEvent> events = new ArrayList<>();
-        Subscription sub = RxBus.getInstance().toObservable(CarEvent.class).subscribe(events::add);
-        return events;
-    }
 
     static RecyclerView list(MyCouponsActivity activity, int type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

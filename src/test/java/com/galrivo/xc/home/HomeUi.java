@@ -7,8 +7,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galrivo.xc.retrofit.rxbus.RxBus;
+import com.galrivo.xc.ui.home.CarEvent;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -51,6 +55,13 @@ final class HomeUi {
         assertNotNull("nothing started", next);
         assertEquals(to.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** Collects the CarEvents posted on the app's bus from now on. */
+    static List<CarEvent> carEvents() {
+        List<CarEvent> events = new ArrayList<>();
+        RxBus.getInstance().toObservable(CarEvent.class).subscribe(events::add);
+        return events;
     }
 
     static void tap(View v) {

@@ -59,7 +59,8 @@ abstract class OrderTestCase extends AppTestCase {
         list.scrollToPosition(index);
         frame();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(index);
-        assertNotNull("row " + index + " not bound", holder);
+        assertNotNull("row " + index + " of " + list.getAdapter().getItemCount() + " not bound (list "
+                + list.getWidth() + "x" + list.getHeight() + ", shown " + list.isShown() + ")", holder);
         return holder.itemView;
     }
 

@@ -26,6 +26,7 @@ import com.galrivo.xc.util.OtherUtils;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -165,6 +166,8 @@ public class SubmitOrderActivity extends BaseActivity {
         params.put("payMoney", DEPOSIT);
         params.put("orderType", "2");
         params.put("appSourceType", CommUtil.getAppMetaData(this));
+        // 二手车收藏没有月供等字段，空值不能放进查询参数
+        params.values().removeAll(Collections.singleton(null));
         mOrderSubmitController.submitOrder(params);
     }
 
