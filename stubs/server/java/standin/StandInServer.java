@@ -85,6 +85,7 @@ public final class StandInServer {
         new ShopApi(this, store).register();
         new TradeApi(this, store).register();
         new UserApi(this, store).register();
+        new StartApi(this, store).register();
         http.createContext("/", this::serve);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in-backend");

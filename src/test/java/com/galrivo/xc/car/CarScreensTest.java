@@ -66,10 +66,11 @@ public class CarScreensTest extends AppTestCase {
             RecyclerView list = screen.findViewById(R.id.recycler_view);
             waitFor(() -> rows(list) == 10);
             scrollToEnd(list);
-            System.out.println("DBG rows=" + rows(list) + " count=" + list.getAdapter().getItemCount() + " h=" + list.getHeight() + " children=" + list.getChildCount() + " loading=" + ((com.chad.library.adapter.base.BaseQuickAdapter<?,?>) list.getAdapter()).isLoading());
             waitFor(() -> rows(list) == 11);
 
-            // Pull to refresh: page 1 again in place of the rows, then page 2 appended again.
+            // Pull to refresh (from the top): page 1 again in place of the rows, then page 2 appended again.
+            list.scrollToPosition(0);
+            frame();
             SwipeRefreshLayout refresh = screen.findViewById(R.id.swipeRefreshLayout);
             Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
             f.setAccessible(true);

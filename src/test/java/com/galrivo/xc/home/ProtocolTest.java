@@ -45,7 +45,8 @@ public class ProtocolTest extends AppTestCase {
 
         ((EditText) activity.findViewById(R.id.code_edit)).setText(code);
         tap(activity.findViewById(R.id.protocol_btn));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.go_on_btn) != null);
         List<JsonObject> signed = server.store().table("loanQualifications");
         assertEquals(code, signed.get(signed.size() - 1).get("code").getAsString());
 

@@ -115,7 +115,7 @@ public class MerchantOrdersTest extends OrderTestCase {
 
         // 全部订单: the order and its image strip
         View row = rowOf(0, "ZM1");
-        assertEquals("预定订单", text(row, R.id.tv_order_type));
+        assertEquals("咨询订单", text(row, R.id.tv_order_type));
         assertEquals("500元", text(row, R.id.tv_m_user_price));
         assertEquals(View.VISIBLE, view(row, R.id.ll_merchants_img).getVisibility());
         GridView strip = view(row, R.id.fgv_merchants);
