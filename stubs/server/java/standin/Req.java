@@ -1,3 +1,4 @@
+// Stand-in for the app's own backend (retrofit/CoolcarService), which cannot be had: part of a small loopback server.
 package standin;
 
 import com.google.gson.JsonElement;

@@ -2,6 +2,7 @@ package com.galrivo.xc;
 
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,12 @@ public abstract class AppTestCase {
             server = StandInServer.start();
             System.setProperty("xc.server", server.baseUrl());
         }
+    }
+
+    /** The pay and booking screens leave this static set for the screens behind them; each test starts clean. */
+    @Before
+    public void openScreens() {
+        MyApplication.close = false;
     }
 
     /** Starts the app signed in as this seeded user, as a login leaves it (user and token). */

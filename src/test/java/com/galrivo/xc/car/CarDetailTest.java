@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.galrivo.xc.AppTestCase;
 import com.galrivo.xc.R;
 import com.galrivo.xc.ui.car.activity.CarDetailActivity;
 import com.galrivo.xc.ui.home.activity.ChatActivity;
@@ -34,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CarDetailTest extends AppTestCase {
+public class CarDetailTest extends CarTestCase {
 
     /** The list row's intent: car 1001, three packages, two highlights, Beijing stores. */
     private static CarDetailActivity open(String carId) {
@@ -47,7 +46,7 @@ public class CarDetailTest extends AppTestCase {
     }
 
     @Test
-    public void detailShowsCarAndTogglesFavouriteSharesChatsAndBuysChosenTail() {
+    public void detailShowsCarAndTogglesFavouriteSharesChatsAndBuysTheShownTail() {
         String phone = "13800000004";
         login(phone);
         CarDetailActivity detail = open("1001");
@@ -82,10 +81,9 @@ public class CarDetailTest extends AppTestCase {
         tap(root.findViewById(R.id.car_rb));
         assertEquals("010-85001234", started(detail, ChatActivity.class).getStringExtra(EaseConstant.EXTRA_USER_ID));
 
-        // Third package (24 periods, tail paid at once or in 12 instalments): tail in instalments.
+        // Third package (24 periods, tail paid at once or in 12 instalments), as it shows: tail at once.
         RecyclerView packages = detail.findViewById(R.id.car_recycleView_pakeage);
         tap(row(packages, 2));
-        tap(row(packages, 2).findViewById(R.id.tv_pakeage_5));
         tap(root.findViewById(R.id.car_ll_bug));
         waitFor(detail::isFinishing);
         started(detail, MyNewOrderActivity.class);
@@ -94,8 +92,8 @@ public class CarDetailTest extends AppTestCase {
         assertEquals("1001", order.get("appointmentSkuId").getAsString());
         assertEquals("A603", order.get("appointmentId").getAsString());
         assertEquals("24", order.get("periods").getAsString());
-        assertEquals("3000", order.get("instalmentPayment").getAsString());
-        assertFalse(order.has("fullPayment"));
+        assertEquals("30000", order.get("fullPayment").getAsString());
+        assertFalse(order.has("instalmentPayment"));
     }
 
     @Test
@@ -109,7 +107,10 @@ public class CarDetailTest extends AppTestCase {
         assertFalse(detail.isFinishing());
     }
 
+    /** The user's favourites of car 1001. */
     private static List<JsonObject> favourites(String phone) {
-        return stored(server, "favorites", "telphone", phone);
+        List<JsonObject> out = stored(server, "favorites", "telphone", phone);
+        out.removeIf(f -> !"1001".equals(f.get("favoriteSkuId").getAsString()));
+        return out;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.galrivo.xc.AppTestCase;
 import com.galrivo.xc.R;
 import com.galrivo.xc.entity.CarDateilEntity;
 import com.galrivo.xc.ui.car.activity.CarappointmentActivity;
@@ -33,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The reservation (with coupons) and consult/book forms, each started by the intent they read. */
-public class CarFormsTest extends AppTestCase {
+public class CarFormsTest extends CarTestCase {
     private static final String PHONE = "13800000004";
 
     /** The 36-period package of car 1001, its down payment in 万 as these forms show it. */

@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import com.baidu.location.LocationClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.galrivo.xc.AppTestCase;
 import com.galrivo.xc.MainActivity;
 import com.galrivo.xc.R;
 import com.galrivo.xc.entity.CarBrandPopEntity;
@@ -49,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The new-car and used-car tabs of the main screen. */
-public class CarListTest extends AppTestCase {
+public class CarListTest extends CarTestCase {
 
     private static View openTab(MainActivity main, int tab, Class<? extends android.support.v4.app.Fragment> type) {
         tap(main.findViewById(tab));

@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
-import com.galrivo.xc.AppTestCase;
 import com.galrivo.xc.R;
 import com.galrivo.xc.ui.car.SecondCarListActivity;
 import com.galrivo.xc.ui.car.activity.AppointSuccessActivity;
@@ -47,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The smaller car screens: used cars of one model, full-screen images, coupon picker, configuration. */
-public class CarScreensTest extends AppTestCase {
+public class CarScreensTest extends CarTestCase {
 
     @Test
     public void usedCarsOfOneModelPageRefreshAndOpen() throws Exception {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.galrivo.xc.AppTestCase;
 import com.galrivo.xc.R;
 import com.galrivo.xc.ui.car.activity.SecondCarDetailActivity;
 import com.galrivo.xc.ui.user.neworder.MyNewOrderActivity;
@@ -26,7 +25,7 @@ import static com.galrivo.xc.car.CarUi.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-public class SecondCarDetailTest extends AppTestCase {
+public class SecondCarDetailTest extends CarTestCase {
 
     /** The intent of the used-car list rows: car id and the car's city. */
     private static SecondCarDetailActivity open(String carId) {

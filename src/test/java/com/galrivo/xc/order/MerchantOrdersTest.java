@@ -93,7 +93,7 @@ public class MerchantOrdersTest extends OrderTestCase {
     }
 
     private JsonObject assigned(String id, int allotStatus) {
-        JsonObject o = newOrder(id, "13900000051", 3, 2, 2, "20");
+        JsonObject o = newOrder(id, "13666000051", 3, 2, 2, "20");
         o.addProperty("allotStatus", allotStatus);
         o.addProperty("sendBusinessId", "201");
         o.addProperty("sendBusinessCommission", "500");

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,15 +114,19 @@ public class MyOrdersTest extends OrderTestCase {
         return null;
     }
 
+    /** The latest start of `to` for a result (earlier starts of other screens are passed over). */
     private ShadowActivity.IntentForResult startedForResult(Class<?> to) {
-        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(to.getName(), started.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(screen).getNextStartedActivityForResult();
+            assertNotNull(to.getSimpleName() + " not started", started);
+        } while (!to.getName().equals(started.intent.getComponent().getClassName()));
         return started;
     }
 
     @Test
     public void tabsListTheirOrdersAndRowsAct() {
-        JsonObject[] orders = customer("13900000061", "ZA");
+        JsonObject[] orders = customer("13666000061", "ZA");
         JsonObject deposit = orders[0], receiving = orders[3];
         open(0);
         RecyclerView all = list(0);
@@ -162,7 +167,7 @@ public class MyOrdersTest extends OrderTestCase {
         RecyclerView unpaid = list(1);
         waitFor(() -> ids(unpaid).equals(java.util.Collections.singletonList("ZA2")));
         assertEquals("1", text(row(unpaid, 0), R.id.tv_order_num));
-        row(unpaid, 0).performClick();
+        ((View) view(row(unpaid, 0), R.id.tv_order_num).getParent()).performClick();
         Intent depositList = startedForResult(DepositOrderActivity.class).intent;
         DepositOrderActivity deposits = Robolectric.buildActivity(DepositOrderActivity.class, depositList)
                 .setup().get();
@@ -191,7 +196,7 @@ public class MyOrdersTest extends OrderTestCase {
 
     @Test
     public void chosenCouponsLandOnTheRowTheyWerePickedFor() {
-        customer("13900000062", "ZB");
+        customer("13666000062", "ZB");
         open(1);
         RecyclerView unpaid = list(1);
         View row = rowOf(unpaid, "ZB2");

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 2: password login, and finding (resetting) a forgotten password. */
 public class PasswordLoginTest extends OrderTestCase {
-    private static final String PHONE = "13900000021";
+    private static final String PHONE = "13666000021";
 
     private LoginActivity login;
 

@@ -99,7 +99,7 @@ public class RegisterTest extends OrderTestCase {
 
     @Test
     public void wizardRegistersTheProfileThenSignsIn() throws Exception {
-        String phone = "13900000031";
+        String phone = "13666000031";
         View base = codeAndPassword(phone, "regpass1");
         assertEquals("regpass1", login.getPwd());
 
@@ -150,7 +150,7 @@ public class RegisterTest extends OrderTestCase {
 
     @Test
     public void skipRegistersWithoutBirthdayAndIncomeButContinueNeedsThem() {
-        String phone = "13900000032";
+        String phone = "13666000032";
         profile(codeAndPassword(phone, "regpass2"));
         View info = login.mUserInfoFragment.getView();
         click(info, R.id.btn_continue);

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: changing the password with a code sent to the signed-in phone (from Settings). */
 public class UpdatePwdTest extends OrderTestCase {
-    private static final String PHONE = "13900000041";
+    private static final String PHONE = "13666000041";
 
     @Test
     public void codeIsSentAndResentThenThePasswordChanges() {
@@ -35,7 +35,7 @@ public class UpdatePwdTest extends OrderTestCase {
         UpdatePwdActivity screen = Robolectric.buildActivity(UpdatePwdActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UpdatePwdActivity.class)).setup().get();
         View root = screen.getWindow().getDecorView();
-        assertEquals("短信验证码已发送至手机139****0041", text(root, R.id.tv_tips));
+        assertEquals("短信验证码已发送至手机136****0041", text(root, R.id.tv_tips));
         waitFor(() -> server.store().smsCode(PHONE) != null);
         String first = server.store().smsCode(PHONE);
 

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,6 +54,24 @@ public class CityTest extends AppTestCase {
         RecyclerView list = a.findViewById(listId);
         return list == null || list.getAdapter() == null ? new ArrayList<>()
                 : ((com.chad.library.adapter.base.BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
+    }
+
+    /** The texts a screen shows. */
+    static List<String> texts(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     /** The new cars of a city as the server holds them. */
@@ -91,9 +110,10 @@ public class CityTest extends AppTestCase {
         waitFor(() -> data(main, R.id.car_ry).size() > 0);
 
         main.findViewById(R.id.tvAddress111).performClick();
-        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(802, started.requestCode);
+        Intent open = started.intent;
         assertEquals(AddressActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(802, shadowOf(main).getNextStartedActivityForResult() == null ? 802 : -1);
 
         AddressActivity address = Robolectric.buildActivity(AddressActivity.class, open).setup().get();
         RecyclerView groups = address.findViewById(R.id.rv_province);

@@ -117,6 +117,7 @@ public class AppointPop extends PopupWindow {
             intent.putExtra("carId",carId);//车辆ID
             intent.putExtra("phone",phone);//手机号码
             intent.putExtra("cityCode",cityCode);//城市编码
+            mContext.startActivity(intent);
         });
     }
     /**

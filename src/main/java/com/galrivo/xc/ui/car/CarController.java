@@ -380,7 +380,6 @@ public class CarController {
         HttpRequest.execute(RestClient.getCoolcarService().getPriceList(3), new BaseSubscriber<HomePricesEntity>(mContext,true) {
             @Override
             public void onNext(HomePricesEntity homePricesEntity) {
-                if (homePricesEntity.getData() != null && homePricesEntity.getData().size() > 0) {
                     if (homePricesEntity.getData() != null && homePricesEntity.getData().size() > 0) {
                         mYuegongList = homePricesEntity.getData();
                         mYuegongList.get(0).setChoose(true);
@@ -388,7 +387,6 @@ public class CarController {
                     } else {
                         mHandler.sendEmptyMessage(CAR_PRICE_LIST_FAILE3);
                     }
-                }
             }
         });
 

@@ -137,7 +137,7 @@ public class CarPakeageAdapter extends BaseQuickAdapter<CarDateilEntity.Appointm
                     helper.setText(R.id.tv_pakeage_4, "一次性支付尾款  " + LangeUtil.MakeDouble(fullPayment / 10000) + "万");
                 }
                 helper.setGone(R.id.tv_pakeage_4, true);
-                setBoolean(true);
+                if (helper.getLayoutPosition() == selectedPosition) setBoolean(true);
                 mTv4.setBackground(mContext.getResources().getDrawable(R.drawable.shape_green_qian));
                 mTv4.setTextColor(mContext.getResources().getColor(R.color.green1));
                 mTv5.setTextColor(mContext.getResources().getColor(R.color.main_grayff66));
@@ -154,7 +154,7 @@ public class CarPakeageAdapter extends BaseQuickAdapter<CarDateilEntity.Appointm
                 } else {
                     helper.setText(R.id.tv_pakeage_5, "尾款分期 " + item.instalmentPeriods + "期x" + LangeUtil.MakeDouble(instalmentPayment / 10000) + "万/月  ");
                 }
-                setBoolean(false);
+                if (helper.getLayoutPosition() == selectedPosition) setBoolean(false);
                 mTv5.setBackground(mContext.getResources().getDrawable(R.drawable.shape_green_qian));
                 mTv5.setTextColor(mContext.getResources().getColor(R.color.green1));
                 mTv4.setTextColor(mContext.getResources().getColor(R.color.main_grayff66));
@@ -167,7 +167,7 @@ public class CarPakeageAdapter extends BaseQuickAdapter<CarDateilEntity.Appointm
             //全包+分期
             if (!TextUtils.isEmpty(item.fullPayment) && !TextUtils.isEmpty(item.instalmentPayment)) {
                 helper.setGone(R.id.tv_pakeage_foot, true);
-                setBoolean(true);
+                if (helper.getLayoutPosition() == selectedPosition) setBoolean(true);
                 mTv4.setBackground(mContext.getResources().getDrawable(R.drawable.shape_green_qian));
                 mTv4.setTextColor(mContext.getResources().getColor(R.color.green1));
                 mTv5.setTextColor(mContext.getResources().getColor(R.color.main_grayff66));

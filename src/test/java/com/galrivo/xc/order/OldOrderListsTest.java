@@ -1,0 +1,84 @@
+package com.galrivo.xc.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.galrivo.xc.MyApplication;
+import com.galrivo.xc.R;
+import com.galrivo.xc.retrofit.rxbus.RxBus;
+import com.galrivo.xc.ui.order.CloseOrderActivity;
+import com.galrivo.xc.ui.order.NoPayOrderActivity;
+import com.galrivo.xc.ui.order.OrderActivity;
+import com.galrivo.xc.ui.order.PayOrderActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 8: the older order lists. OrderActivity ("全部订单") is what a finished loan application
+ * opens; the unpaid, paid and closed lists start from their intents. They list the same orders
+ * as "my orders", by status.
+ */
+public class OldOrderListsTest extends OrderTestCase {
+    private static final String PHONE = "13666000081";
+
+    private static List<String> ids(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView id = row(list, i).findViewById(R.id.tv_order_id);
+            if (id != null) {
+                out.add(id.getText().toString().replace("订单编号：", ""));
+            }
+        }
+        return out;
+    }
+
+    private static RecyclerView open(Class<? extends Activity> screen) {
+        Activity a = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen))
+                .setup().get();
+        frame();
+        return view(a, R.id.order_ry);
+    }
+
+    @Test
+    public void listsShowTheOrdersOfTheirStatus() {
+        MyApplication.close = false;
+        newUser(PHONE, "老列表用户");
+        newOrder("ZO1", PHONE, 1, 1, 1, "09");
+        JsonObject unpaid = newOrder("ZO2", PHONE, 2, 1, 1, "08");
+        newOrder("ZO3", PHONE, 3, 2, 2, "07");
+        login(PHONE);
+
+        RecyclerView all = open(OrderActivity.class);
+        waitFor(() -> ids(all).equals(java.util.Arrays.asList("ZO1", "ZO2", "ZO3")));
+        // a later order shows after the "fillinfosuccess" the loan and info forms post
+        newOrder("ZO4", PHONE, 4, 2, 2, "10");
+        RxBus.getInstance().post("fillinfosuccess");
+        waitFor(() -> ids(all).equals(java.util.Arrays.asList("ZO4", "ZO1", "ZO2", "ZO3")));
+
+        RecyclerView deposits = open(NoPayOrderActivity.class);
+        waitFor(() -> ids(deposits).equals(java.util.Collections.singletonList("ZO1")));
+
+        RecyclerView paid = open(PayOrderActivity.class);
+        waitFor(() -> ids(paid).equals(java.util.Collections.singletonList("ZO2")));
+        // the paid list's rows can cancel although the screen passes no submit controller
+        TextView cancel = view(row(paid, 0), R.id.tv_order_bottom1);
+        assertEquals("取消订单", cancel.getText().toString());
+        cancel.performClick();
+        waitFor(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5", str(unpaid, "orderState"));
+
+        RecyclerView closed = open(CloseOrderActivity.class);
+        waitFor(() -> ids(closed).equals(java.util.Collections.singletonList("ZO3")));
+    }
+}
