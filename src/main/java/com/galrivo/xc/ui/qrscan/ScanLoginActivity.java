@@ -113,7 +113,7 @@ public class ScanLoginActivity extends BaseAgentWebActivity {
     private boolean setLogin(String url) {
         boolean isOverride = true;
         if(url.contains("Apploading?toLoginId=")){ // 扫码登录确认
-            String id = url.substring(44, url.length());
+            String id = url.substring(url.indexOf("toLoginId=") + "toLoginId=".length());
             MLog.e(id);
             mIndexController.qcLogin(token, phone, id);
         }else if(url.contains("Apploading?cancleLogin=")){
