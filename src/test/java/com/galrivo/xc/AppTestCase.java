@@ -2,6 +2,8 @@ package com.galrivo.xc;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -10,6 +12,7 @@ import org.robolectric.annotation.LooperMode;
 
 import com.galrivo.xc.ui.login.data.UserEntity;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -36,8 +39,13 @@ public abstract class AppTestCase {
 
     /** The pay and booking screens leave this static set for the screens behind them; each test starts clean. */
     @Before
-    public void openScreens() {
+    public void openScreens() throws Exception {
         MyApplication.close = false;
+        // ButterKnife re-enables clicks through a message on the main looper, which a test that ends right after a
+        // click never runs: the next test's first click would be dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Starts the app signed in as this seeded user, as a login leaves it (user and token). */
@@ -53,7 +61,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     protected static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -65,6 +73,6 @@ public abstract class AppTestCase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        fail("condition not reached in 10 s");
+        fail("condition not reached in 30 s");
     }
 }

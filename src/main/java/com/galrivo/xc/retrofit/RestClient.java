@@ -58,18 +58,15 @@ public class RestClient {
     // build url client
     public static CoolcarService getCoolcarService() {
         if (sCoolcarService == null) {
-            // Built lazily once. A later call to getCoolcarService(time, data) replaces it for all
-            // callers.
+            // Built lazily once; the signed services of getCoolcarService(time, data) are separate.
             sCoolcarService = getRetrofit().create(CoolcarService.class);
         }
         return sCoolcarService;
     }
 
     public static CoolcarService getCoolcarService(String time, String data) {
-        // Rebuilds the client and Retrofit every call and overwrites the shared instances. From
-        // then on the no-argument getter returns this service with the time/data headers.
-        sCoolcarService = getRetrofit(time, data).create(CoolcarService.class);
-        return sCoolcarService;
+        // A new client and Retrofit for this one signed call; the shared service stays unsigned.
+        return getRetrofit(time, data).create(CoolcarService.class);
     }
 
     private static Retrofit getRetrofit() {
@@ -87,7 +84,7 @@ public class RestClient {
     }
 
     private static Retrofit getRetrofit(String time, String data) {
-        retrofit = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(CustomGsonConverterFactory.create(new Gson()))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -121,12 +118,13 @@ public class RestClient {
 
     private static OkHttpClient getClient(String time, String data) {
 
-        okHttpClient = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(new LoggerInterceptor(TAG,true))
                 .cookieJar(new CookieManger(MyApplication.getApplication()))
                 .addNetworkInterceptor(new CacheInterceptor())
                 .addInterceptor(new CacheInterceptor())
                 .cache(cache())
+                .addInterceptor(headerInterceptor)
                 .addInterceptor(new HeaderInterceptor(time, data))
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)//连接超时时间
                 .retryOnConnectionFailure(true)//错误重连

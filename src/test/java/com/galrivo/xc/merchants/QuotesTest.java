@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -45,8 +47,9 @@ public class QuotesTest extends AppTestCase {
         MyApplication.close = false;
         login(Mc.PHONE);
         Mc.signInAsMerchant();
-        // a fresh local request for the merchant's car 1009 (two plans)
-        Mc.copy(server.store(), "biddings", "biddingOrderId", "B6003", BID, "skuId", "1009", "createTime", "2019-09-01 10:00:00");
+        // a fresh local request for the merchant's car 1009 (two plans), made now: the newest, so on the board's first page
+        Mc.copy(server.store(), "biddings", "biddingOrderId", "B6003", BID, "skuId", "1009",
+                "createTime", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(LocalDateTime.now()));
     }
 
     @Test

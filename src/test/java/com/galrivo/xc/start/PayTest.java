@@ -3,12 +3,15 @@ package com.galrivo.xc.start;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.galrivo.xc.AppTestCase;
+import com.galrivo.xc.MainActivity;
 import com.galrivo.xc.MyApplication;
 import com.galrivo.xc.R;
+import com.galrivo.xc.ui.home.IndexFragment;
 import com.galrivo.xc.ui.login.data.UserEntity;
 import com.galrivo.xc.ui.submitobder.FailuePayFragment;
 import com.galrivo.xc.ui.submitobder.PayActivity;
@@ -53,7 +56,9 @@ public class PayTest extends AppTestCase {
     }
 
     @Test
-    public void depositUnpaidShowsFailure() {
+    public void depositUnpaidShowsFailureAndReturnsHome() {
+        MainActivity main = CityTest.startMain(null, null);
+        ((RadioButton) main.findViewById(R.id.new_rb)).performClick();
         ResultPayActivity result = payDeposit();
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(result) instanceof FailuePayFragment);
@@ -68,6 +73,9 @@ public class PayTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MyApplication.close);
         assertTrue(result.isFinishing());
+        // back on the main screen, its home tab shows
+        assertTrue(((RadioButton) main.findViewById(R.id.home_rb)).isChecked());
+        waitFor(() -> StartTest.shown(main) instanceof IndexFragment);
         MyApplication.close = false;
     }
 

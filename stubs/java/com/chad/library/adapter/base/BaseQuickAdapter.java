@@ -150,7 +150,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
         int height = lp == null || lp.height == ViewGroup.LayoutParams.MATCH_PARENT
                 ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
-        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        if (mEmptyLayout.getLayoutParams() == null) {
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        } else {
+            mEmptyLayout.getLayoutParams().height = height;  // kept: while shown they hold the list's ViewHolder
+        }
         mEmptyLayout.removeAllViews();
         if (emptyView.getParent() instanceof ViewGroup) {
             ((ViewGroup) emptyView.getParent()).removeView(emptyView);

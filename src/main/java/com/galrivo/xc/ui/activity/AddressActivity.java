@@ -6,7 +6,6 @@ import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.TextView;
 
 import com.galrivo.xc.MainActivity;
@@ -76,7 +75,7 @@ public class AddressActivity extends BaseActivity {
         mCarController = new CarController(mHandler, this);
         mAddressAdapter = new AddressAdapter(mCarController, mAddressDetailAdapter);
         mRvProvince.setAdapter(mAddressAdapter);
-        // No province has code 0, so the server answers every province grouped by initial.
+        // Province code 0 asks for every province, grouped by initial.
         mCarController.getAddress(0);
     }
 
@@ -120,7 +119,6 @@ public class AddressActivity extends BaseActivity {
                     break;
                 case 103://省份下的城市
                     activity.mAddressDetailAdapter.setNewData(activity.mCarController.getCityListBeans());
-                    activity.mRvCity.setVisibility(View.VISIBLE);
                     break;
                 case 101:
                 case 104:

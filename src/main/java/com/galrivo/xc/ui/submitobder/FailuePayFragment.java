@@ -82,6 +82,7 @@ public class FailuePayFragment extends BaseFragment {
             case R.id.tv_return_home:
                 MyApplication.close = true;
                 getActivity().finish();
+                RxBus.getInstance().post("ResultPayActivity");
                 break;
         }
     }

@@ -95,6 +95,7 @@ public class SuccessPayFragment extends BaseFragment {
             case R.id.tv_return_home:
                 MyApplication.close = true;
                 getActivity().finish();
+                RxBus.getInstance().post("ResultPayActivity");
                 break;
             case R.id.tv_fill_info:
                 break;
