@@ -114,6 +114,8 @@ public class LoanTest extends UserTestCase {
 
         pickStore(apply);
         assertEquals("畅行深圳南山店", text(apply, R.id.tv_apply_storeName));
+        // The pickers' starts stay queued beside their for-result entries.
+        shadowOf(apply).clearNextStartedActivities();
         click(apply, R.id.tv_apply_submit);
         waitFor(() -> shadowOf(apply).peekNextStartedActivity() != null);
         started(apply, ApplyTableOneActivity.class);
