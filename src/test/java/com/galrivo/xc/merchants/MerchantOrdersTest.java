@@ -35,6 +35,15 @@ public class MerchantOrdersTest extends AppTestCase {
         long mine = server.store().table("newOrders").stream().filter(o -> Mc.BUSINESS.equals(o.get("businessId").getAsString())).count();
         waitFor(() -> Mc.data(list).size() == mine);
         assertTrue(mine > 1);
+        // each row opens and closes its own details: open row 0, then row 1, then close both
+        for (String shown : new String[]{"收起", "更多详情"}) {
+            for (int i = 0; i < 2; i++) Mc.tapInRow(list, i, R.id.ll_mv_new_car_click);
+            for (int i = 0; i < 2; i++) {
+                View r = Mc.row(list, i);
+                assertEquals(shown, ((android.widget.TextView) Mc.view(r, R.id.tv_mv_new_car_click)).getText().toString());
+                assertEquals(shown.equals("收起") ? View.VISIBLE : View.GONE, Mc.view(r, R.id.ll_mc_plan_infos).getVisibility());
+            }
+        }
 
         EditText search = Mc.view(orders, R.id.et_key_word);
         search.setText("N8001");

@@ -60,6 +60,10 @@ public class NewCarPlansTest extends AppTestCase {
         assertEquals("24期", Mc.text(detail, R.id.tv_fq_periods));
         ((EditText) Mc.view(detail, R.id.tv_fq_downPayment)).setText("30000");
         ((EditText) Mc.view(detail, R.id.tv_fq_monthPayment)).setText("5000");
+        // a warranty, with the plate box left unticked
+        Mc.tap(detail, R.id.cb_baoxiu);
+        ((EditText) Mc.view(detail, R.id.et_mc_plan_detial_baoxiuYear)).setText("3");
+        ((EditText) Mc.view(detail, R.id.et_mc_plan_detial_baoxiuGongli)).setText("100000");
 
         // the store comes back from the store picker (the "+" tile)
         pickStore(detail, Mc.view(detail, R.id.recyclerView));
@@ -73,6 +77,8 @@ public class NewCarPlansTest extends AppTestCase {
         assertEquals("30000", plan.get("downPayment").getAsString());
         assertEquals("5000", plan.get("monthPayment").getAsString());
         assertEquals("301", plan.get("storeIds").getAsString());
+        assertEquals("1", plan.get("warrantyPolicyState").getAsString());
+        assertEquals("3年100000公里", plan.get("warrantyPolicy").getAsString());
 
         // the plan list reloads and tells the inventory that the plans changed
         shadowOf(plans).receiveResult(toDetail.intent, 102, null);

@@ -10,6 +10,9 @@ import com.galrivo.xc.R;
 import com.galrivo.xc.entity.McNewCarEntity;
 import com.galrivo.xc.ui.bidding.entity.OfferDetail2;
 import com.galrivo.xc.ui.merchants.BiddingPricePlanActivity;
+import com.galrivo.xc.ui.bidding.adapter.IdEntity;
+import com.galrivo.xc.ui.merchants.McSecondCarPlanDetialActivity;
+import com.galrivo.xc.ui.merchants.mcbidding.McCustomListActivity;
 import com.galrivo.xc.ui.merchants.mcbidding.McSelectPlanActivity;
 import com.galrivo.xc.ui.merchants.mcbidding.StartOfferActivity;
 import com.google.gson.JsonObject;
@@ -77,6 +80,33 @@ public class UsedCarQuoteTest extends AppTestCase {
         waitFor(edit::isFinishing);
         assertEquals(103, shadowOf(edit).getResultCode());
         assertEquals("30000", server.store().find("offers", "offerId", offerId).get("downPayment").getAsString());
+    }
+
+    /** "自定义": the car names of the request's series; one picked opens its used-car plan, whose 102 closes the list. */
+    @Test
+    public void merchantPicksACustomCarName() {
+        StartOfferActivity offer = Robolectric.buildActivity(StartOfferActivity.class,
+                Mc.intent(StartOfferActivity.class).putExtra("orderId", BID).putExtra("localOrNot", 1)).setup().get();
+        waitFor(() -> !Mc.text(offer, R.id.tv_detail_title).isEmpty());
+        Mc.tap(offer, R.id.tv_select_offer);
+        ShadowActivity.IntentForResult toList = shadowOf(offer).getNextStartedActivityForResult();
+        assertEquals(101, toList.requestCode);
+        McCustomListActivity custom = Robolectric.buildActivity(McCustomListActivity.class, toList.intent).setup().get();
+        RecyclerView names = Mc.view(custom, R.id.recycler_view);
+        String series = server.store().find("models", "carId", "505").get("seriesId").getAsString();
+        List<String> expected = server.store().table("models").stream().filter(m -> series.equals(m.get("seriesId").getAsString()))
+                .map(m -> m.get("carNameCn").getAsString()).collect(Collectors.toList());
+        waitFor(() -> Mc.data(names).size() == expected.size());
+        assertEquals(expected, Mc.data(names).stream().map(e -> ((IdEntity) e).carNameCn).collect(Collectors.toList()));
+
+        Mc.tapRow(names, 0);
+        ShadowActivity.IntentForResult toPlan = shadowOf(custom).getNextStartedActivityForResult();
+        assertEquals(McSecondCarPlanDetialActivity.class.getName(), toPlan.intent.getComponent().getClassName());
+        assertEquals(((IdEntity) Mc.data(names).get(0)).carId, toPlan.intent.getStringExtra("carId"));
+        assertTrue(toPlan.intent.getBooleanExtra("isOffer", false));
+        shadowOf(custom).receiveResult(toPlan.intent, 102, null);
+        assertTrue(custom.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(custom).getResultCode());
     }
 
     private static List<JsonObject> offers() {

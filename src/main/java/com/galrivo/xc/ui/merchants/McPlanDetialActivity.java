@@ -782,9 +782,8 @@ public class McPlanDetialActivity extends BaseActivity {
                     return;
                 }
                 // If plating is ticked but no type is chosen, only a toast is shown and no request
-                // is made.
-                if (mCbPlate.isChecked()) {
-                    if (TextUtils.isEmpty(mTvPlateType.getText().toString())) {
+                // is made. The warranty is saved whether plating is ticked or not.
+                if (mCbPlate.isChecked() && TextUtils.isEmpty(mTvPlateType.getText().toString())) {
                         showToast("请选择上牌类型");
                     } else {
                         if (mCbBaoxiu.isChecked()) {
@@ -809,9 +808,6 @@ public class McPlanDetialActivity extends BaseActivity {
                             mMcController.getCurrentTime(101);
                         }
                     }
-                } else {
-                    mMcController.getCurrentTime(101);
-                }
             }
         });
 

@@ -17,11 +17,8 @@ import com.galrivo.xc.util.LangeUtil
 
 class McOrderAdapter : BaseQuickAdapter<McOrderEntity, BaseViewHolder>(R.layout.item_mc_order) {
     lateinit var drawable: Drawable
-    /**
-     * One flag for the whole adapter, not per item; it decides which way the next click on any row
-     * toggles.
-     */
-    var isClose=false
+    /** Orders whose details are open, so each row toggles (and rebinds) its own state. */
+    val opened=HashSet<String?>()
     override fun convert(helper: BaseViewHolder, item: McOrderEntity) {
         helper.setText(R.id.tv_mc_order_no,"订单号："+item.orderId)
         GlideUtils.setImageCenter(mContext,item.imgPath, (helper.getView<ImageView>(R.id.iv_mc_order_img)))
@@ -78,10 +75,10 @@ class McOrderAdapter : BaseQuickAdapter<McOrderEntity, BaseViewHolder>(R.layout.
         val tvDetial=helper.getView<View>(R.id.tv_mv_new_car_click) as TextView
         // The listener is replaced on every bind so it acts on this row's views, not those of the
         // item the holder showed before.
-        layoutDetial.setOnClickListener(object : View.OnClickListener {
+        val toggle=object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (!isClose){
-                    isClose=true
+                if (v!=null && !opened.remove(item.orderId)) opened.add(item.orderId)
+                if (item.orderId in opened){
                     layoutInfo.visibility=View.VISIBLE
                     drawable=ContextCompat.getDrawable(mContext, R.drawable.icon_green_up) as Drawable
                     //调用setCompoundDrawables时，必须调用Drawable.setBounds()方法,否则图片不显示
@@ -89,7 +86,6 @@ class McOrderAdapter : BaseQuickAdapter<McOrderEntity, BaseViewHolder>(R.layout.
                     tvDetial.setCompoundDrawables(null, null, drawable, null) // 设置到控件中
                     tvDetial.text="收起"
                 }else{
-                    isClose=false
                     layoutInfo.visibility=View.GONE
                     drawable=ContextCompat.getDrawable(mContext, R.drawable.icon_green_down) as Drawable
                     //调用setCompoundDrawables时，必须调用Drawable.setBounds()方法,否则图片不显示
@@ -98,6 +94,8 @@ class McOrderAdapter : BaseQuickAdapter<McOrderEntity, BaseViewHolder>(R.layout.
                     tvDetial.text="更多详情"
                 }
             }
-        })
+        }
+        layoutDetial.setOnClickListener(toggle)
+        toggle.onClick(null)
     }
 }
