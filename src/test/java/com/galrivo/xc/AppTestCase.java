@@ -4,16 +4,20 @@ import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import com.galrivo.xc.retrofit.RestClient;
 import com.galrivo.xc.ui.login.data.UserEntity;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
 
 import standin.StandInServer;
 
@@ -46,6 +50,22 @@ public abstract class AppTestCase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Lets the requests this test started answer while it is still running: a late answer would otherwise be
+     * handled in the next test's application (a -30001 there signs its user out).
+     */
+    @After
+    public void settleRequests() throws Exception {
+        Field field = RestClient.class.getDeclaredField("okHttpClient");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(null);
+        long end = System.currentTimeMillis() + 5000;
+        while (client != null && client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the app signed in as this seeded user, as a login leaves it (user and token). */
