@@ -1,32 +1,8 @@
 // Stand-in for Tencent XG push: a pass-through (text) push message.
 package com.tencent.android.tpush;
 
-public class XGPushTextMessage {
-    private final String title;
-    private final String content;
-    private final String customContent;
-
+public class XGPushTextMessage extends XGPushMessage {
     public XGPushTextMessage(String title, String content, String customContent) {
-        this.title = title;
-        this.content = content;
-        this.customContent = customContent;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    /** The JSON text sent along with the message (e.g. {"category":1}). */
-    public String getCustomContent() {
-        return customContent;
-    }
-
-    @Override
-    public String toString() {
-        return "XGPushTextMessage [title=" + title + ", content=" + content + ", customContent=" + customContent + "]";
+        super(title, content, customContent);
     }
 }
