@@ -50,11 +50,17 @@ public class CaptureActivity extends Activity {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
         try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(w, h, pixels))), hints).getText();
+            return new QRCodeReader().decode(image, hints).getText();
         } catch (ReaderException e) {
-            return null;
+            // The finder-pattern search misses some clean codes; a picture of the code alone is read whole.
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            try {
+                return new QRCodeReader().decode(image, hints).getText();
+            } catch (ReaderException again) {
+                return null;
+            }
         }
     }
 }

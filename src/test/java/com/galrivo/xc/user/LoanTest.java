@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrivo.xc.MyApplication;
@@ -16,6 +18,7 @@ import com.galrivo.xc.ui.user.activity.MyLoanActivity;
 import com.galrivo.xc.ui.user.apply.ApplyTableActivity;
 import com.galrivo.xc.ui.user.apply.ApplyTableFourActivity;
 import com.galrivo.xc.ui.user.apply.ApplyTableOneActivity;
+import com.galrivo.xc.ui.user.apply.ApplyTableThreeActivity;
 import com.galrivo.xc.ui.user.apply.CheckContractActivity;
 import com.galrivo.xc.ui.user.apply.data.ApplyFirstEntity;
 import com.galrivo.xc.ui.user.apply.data.ApplyOneTableEntity;
@@ -53,6 +56,18 @@ public class LoanTest extends UserTestCase {
         SimpleConfig.setParam(RuntimeEnvironment.getApplication(), "locationCityCode", "110100");
         SimpleConfig.setParam(RuntimeEnvironment.getApplication(), "locationCityName", "北京");
         login(PHONE4);
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps a picker field and chooses item `index` of the list popup it opens. */
+    private static void pick(Activity screen, int field, int index) {
+        click(screen, field);
+        ListView list = popup().getContentView().findViewById(R.id.listView);
+        list.performItemClick(null, index, index);
+        frame();
     }
 
     /** Picks the first store AllstoresActivity lists for the screen's region. */
@@ -106,6 +121,42 @@ public class LoanTest extends UserTestCase {
         started(apply, ApplyTableOneActivity.class);
         ApplyFirstEntity saved = (ApplyFirstEntity) SimpleConfig.getBean(apply, "ApplyTableActivity");
         assertEquals("303", saved.getStoreId());
+    }
+
+    @Test
+    public void carStepFillsTheCarFromBrandModelPlateAndPackage() {
+        SimpleConfig.setParam(RuntimeEnvironment.getApplication(), "chakan", 0);
+        SimpleConfig.setParam(RuntimeEnvironment.getApplication(), "applyloan", true);
+        SimpleConfig.setParam(RuntimeEnvironment.getApplication(), "ApplyThreeTableEntity", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyTableThreeActivity.class)
+                .putExtra("marriageStatus", "1");
+        ApplyTableThreeActivity three = Robolectric.buildActivity(ApplyTableThreeActivity.class, intent).setup().get();
+        waitFor(() -> view(three, R.id.et_three_brand_name).isEnabled());
+        pick(three, R.id.et_three_brand_name, 2);   // 大众 (brand 3)
+        waitFor(() -> view(three, R.id.tv_three_car_type).isEnabled());
+        pick(three, R.id.tv_three_car_type, 0);     // 朗逸 (series 31)
+        waitFor(() -> popupReady(three, R.id.tv_three_car_idno));
+        pick(three, R.id.tv_three_car_idno, 0);
+        waitFor(() -> "白色".equals(text(three, R.id.tv_three_car_color)));
+        assertEquals("1.5L", text(three, R.id.tv_three_car_pailiang));
+        assertEquals("京", text(three, R.id.et_three_id_address));
+        pick(three, R.id.tv_three_taocan_type, 0);
+        waitFor(() -> "三年低首付".equals(text(three, R.id.tv_three_taocan_type)));
+        assertEquals("24380", text(three, R.id.et_three_perprice));
+        assertEquals("3280", text(three, R.id.et_three_monthprice));
+        assertEquals("2000", text(three, R.id.et_three_baozhengjin));
+    }
+
+    /** Whether tapping the field opens a new list popup. */
+    private static boolean popupReady(Activity screen, int field) {
+        PopupWindow before = popup();
+        view(screen, field).performClick();
+        PopupWindow after = popup();
+        if (after != null && after != before) {
+            after.dismiss();
+            return true;
+        }
+        return false;
     }
 
     private static Uri photo(String name) throws IOException {
