@@ -19,6 +19,7 @@ import com.galrivo.xc.ui.user.apply.ApplyTableActivity;
 import com.galrivo.xc.ui.user.apply.ApplyTableFourActivity;
 import com.galrivo.xc.ui.user.apply.ApplyTableOneActivity;
 import com.galrivo.xc.ui.user.apply.ApplyTableThreeActivity;
+import com.galrivo.xc.ui.user.apply.ApplyTableTwoActivity;
 import com.galrivo.xc.ui.user.apply.CheckContractActivity;
 import com.galrivo.xc.ui.user.apply.data.ApplyFirstEntity;
 import com.galrivo.xc.ui.user.apply.data.ApplyOneTableEntity;
@@ -197,6 +198,32 @@ public class LoanTest extends UserTestCase {
                 + "carConfigure:'豪华版',carVersion:'1',insuranceTime:'1',insuranceType:'1,1,1,-1,-1,1',serviceModel:'到店',"
                 + "setMenu:'三年低首付',depositMoney:'2000',downPayment:'24380',monthPayment:'3280',carUse:'家用',periods:'36',"
                 + "channelName:'直营',brandId:'3',modelId:'31',plateId:'1',pakeageId:'1'}", ApplyThreeTableEntity.class));
+    }
+
+    @Test
+    public void draftedStepsOneAndTwoAreCheckedByTheServerBeforeTheCarStep() {
+        draftsOfTheFirstSteps();
+        StringBuilder contacts = new StringBuilder();
+        String[][] rows = {{"赵一", "residence:'深圳'"}, {"赵二", "relationship:'父亲'"}, {"赵三", "relationship:'同事'"}, {"赵四", "relationship:'朋友'"}};
+        for (int i = 0; i < rows.length; i++) {
+            contacts.append(",linkmanList").append(i).append("name:'").append(rows[i][0]).append("',linkmanList").append(i)
+                    .append(rows[i][1]).append(",linkmanList").append(i).append("telphone:'1390000000").append(i + 1)
+                    .append("',linkmanList").append(i).append("isKnow:'知晓',slinkmanList").append(i).append("isKnow:'0'");
+        }
+        SimpleConfig.setBean(RuntimeEnvironment.getApplication(), "ApplyTwoTableEntity", GSON.fromJson("{companyName:'六六科技',"
+                + "province:'440000',city:'440300',region:'440305',companyAddress:'科技园3号',companyType:'2',"
+                + "companyPhone:'0755 1234567',position:'工程师',workTime:'2020-01-01',monthIncome:'2',socialSecurity:'1'"
+                + contacts + "}", ApplyTwoTableEntity.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyTableOneActivity.class)
+                .putExtra("marriageStatus", "1");
+        ApplyTableOneActivity one = Robolectric.buildActivity(ApplyTableOneActivity.class, intent).setup().get();
+        click(one, R.id.tv_one_next);
+        waitFor(() -> shadowOf(one).peekNextStartedActivity() != null);
+        ApplyTableTwoActivity two = Robolectric.buildActivity(ApplyTableTwoActivity.class,
+                started(one, ApplyTableTwoActivity.class)).setup().get();
+        click(two, R.id.tv_one_next);
+        waitFor(() -> shadowOf(two).peekNextStartedActivity() != null);
+        assertEquals("1", started(two, ApplyTableThreeActivity.class).getStringExtra("marriageStatus"));
     }
 
     @Test
