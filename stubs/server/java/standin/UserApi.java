@@ -3,6 +3,7 @@ package standin;
 
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Map;
@@ -10,7 +11,7 @@ import java.util.TreeMap;
 
 /**
  * Stand-in endpoints of the account area (ui/user) that answer outside the app's envelope: the real-name check the
- * app calls over NoHttp at Constants.realNameUrl.
+ * app calls over NoHttp at Constants.realNameUrl, and Baidu's geocoder (Constants.geocoderUrl) for the store maps.
  */
 final class UserApi extends Api {
     /** The app's Constants.Key: the signing key appended to the sorted query before MD5. */
@@ -25,6 +26,7 @@ final class UserApi extends Api {
 
     @Override
     void register() {
+        server.get("/geocoder/v2/", this::geocode);
         // OPT 1037 asks for the phone's real-name state; OPT 1038 submits name and ID number. Answers are
         // {error ("1" ok), msg, realName, idCard, status ("1" verified), html}.
         server.get("/realname/api", r -> {
@@ -42,6 +44,14 @@ final class UserApi extends Api {
             J.put(u, "realNameStatus", "1");
             return realName("1", "认证成功", u);
         });
+    }
+
+    /** Baidu's geocoder answer for a store's full address: {status 0, result {location {lng, lat}, precise}}, else status 1. */
+    private JsonObject geocode(Req r) {
+        JsonObject s = row("stores", "detailAddress", r.s("address"));
+        if (s == null) return J.o("status", 1, "msg", "无相关结果");
+        return J.o("status", 0, "result", J.o("location", J.o("lng", new BigDecimal(J.s(s, "storeLng")),
+                "lat", new BigDecimal(J.s(s, "storeLat"))), "precise", 1));
     }
 
     private static JsonObject realName(String error, String msg, JsonObject u) {

@@ -38,6 +38,7 @@ public abstract class AppTestCase {
         if (server == null) {
             server = StandInServer.start();
             System.setProperty("xc.server", server.baseUrl());
+            System.setProperty("xc.geocoder", server.baseUrl() + "geocoder/v2/");
         }
     }
 

@@ -28,5 +28,7 @@ public class Constants {
 
     /** 实名认证：签名 _s 是 MD5(参数串 + Key)；接口在应用所连的服务器上。 */
     public static final String Key = "YOUR_REALNAME_KEY";
+    /** Baidu's geocoder, which the store map popups ask for coordinates; the "xc.geocoder" property points it elsewhere. */
+    public static final String geocoderUrl = System.getProperty("xc.geocoder", "http://api.map.baidu.com/geocoder/v2/");
     public static final String realNameUrl = com.galrivo.xc.MyApplication.getApplication().getRequestURL() + "realname/api";
 }

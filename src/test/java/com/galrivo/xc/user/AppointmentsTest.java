@@ -1,6 +1,8 @@
 package com.galrivo.xc.user;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -15,8 +17,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: My appointments — the booked cars page and the purchase plans page. */
 public class AppointmentsTest extends UserTestCase {
@@ -30,6 +34,21 @@ public class AppointmentsTest extends UserTestCase {
 
     private static BaseQuickAdapter<?, ?> adapter(RecyclerView list) {
         return (BaseQuickAdapter<?, ?>) list.getAdapter();
+    }
+
+    /** A copy of the seeded booking Z9005 for this user and store. */
+    private static void book(String phone, String orderId, String storeId) {
+        for (JsonObject o : server.store().table("orders")) {
+            if ("Z9005".equals(o.get("orderId").getAsString())) {
+                JsonObject copy = o.deepCopy();
+                copy.addProperty("orderId", orderId);
+                copy.addProperty("telphone", phone);
+                copy.addProperty("userId", phone);
+                copy.addProperty("storeId", storeId);
+                server.store().table("orders").add(copy);
+                return;
+            }
+        }
     }
 
     @Test
@@ -55,16 +74,8 @@ public class AppointmentsTest extends UserTestCase {
     /** Booked cars come 8 to a page; scrolling to the end loads the next page. */
     @Test
     public void bookedCarsLoadTheNextPage() {
-        JsonObject seed = null;
-        for (JsonObject o : server.store().table("orders")) {
-            if ("Z9005".equals(o.get("orderId").getAsString())) seed = o;
-        }
         for (int i = 0; i < 9; i++) {
-            JsonObject o = seed.deepCopy();
-            o.addProperty("orderId", "ZT" + i);
-            o.addProperty("telphone", PHONE4);
-            o.addProperty("userId", PHONE4);
-            server.store().table("orders").add(o);
+            book(PHONE4, "ZT" + i, "301");
         }
         login(PHONE4);
         AppointmentActivity screen = Robolectric.buildActivity(AppointmentActivity.class).setup().get();
@@ -74,5 +85,32 @@ public class AppointmentsTest extends UserTestCase {
         cars.scrollToPosition(8);
         frame();
         waitFor(() -> adapter(cars).getData().size() == 9);
+    }
+
+    /** The map icon of a row geocodes that row's store and offers it to Baidu Maps under that store's name. */
+    @Test
+    public void mapOfARowShowsThatRowsStore() {
+        String phone = "13800000008";
+        JsonObject user = new JsonObject();
+        user.addProperty("telphone", phone);
+        user.addProperty("nickname", "地图用户");
+        server.store().table("users").add(user);
+        book(phone, "ZM301", "301");
+        book(phone, "ZM302", "302");
+        login(phone);
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baidu);
+        AppointmentActivity screen = Robolectric.buildActivity(AppointmentActivity.class).setup().get();
+        waitFor(() -> list(screen, DetialAppointmentFragment.class) != null
+                && adapter(list(screen, DetialAppointmentFragment.class)).getData().size() == 2);
+        RecyclerView cars = list(screen, DetialAppointmentFragment.class);
+        int at = "畅行海淀店".equals(((TextView) row(cars, 0).findViewById(R.id.tv_oder_address)).getText().toString()) ? 0 : 1;
+        row(cars, at).findViewById(R.id.tv_icon_map).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_baidu).performClick();
+        Uri map = shadowOf(screen).getNextStartedActivity().getData();
+        assertEquals("39.9836,116.3156", map.getQueryParameter("location"));
+        assertEquals("畅行海淀店", map.getQueryParameter("title"));
     }
 }

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galrivo.xc.R;
 import com.galrivo.xc.ui.home.MapPop;
+import com.galrivo.xc.util.Constants;
 import com.galrivo.xc.util.GlideUtils;
 import com.galrivo.xc.util.MLog;
 
@@ -113,7 +114,7 @@ public class DetialAppointAdapter extends BaseQuickAdapter<DetialAppointEntity.R
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String url = String.format("http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&mcode=YOUR_BAIDU_MCODE&output=json&address=%s", address);
+        String url = String.format(Constants.geocoderUrl + "?ak=YOUR_BAIDU_AK&mcode=YOUR_BAIDU_MCODE&output=json&address=%s", address);
         URL myURL = null;
         URLConnection httpsConn = null;
         try {
