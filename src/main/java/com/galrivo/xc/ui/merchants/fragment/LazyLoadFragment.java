@@ -3,29 +3,22 @@ package com.galrivo.xc.ui.merchants.fragment;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.Toast;
 
-import com.galrivo.xc.base.BaseActivity;
+import com.galrivo.xc.base.KotlinFragment;
 
 /**
- * Fragment for pagers and hide/show tabs. The hooks show, findView, init, setListener run in
- * onViewCreated (Kotlin subclasses do not call super.onCreateView); loadData runs once the view
+ * Fragment for pagers and hide/show tabs. After KotlinFragment's hooks, loadData runs once the view
  * exists and the fragment is first visible (user-visible hint set and not hidden), and again after
  * the view is recreated.
  */
-public abstract class LazyLoadFragment extends Fragment {
+public abstract class LazyLoadFragment extends KotlinFragment {
     private boolean isViewCreated;
     private boolean isLoaded;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        show();
-        findView();
-        init();
-        setListener();
         isViewCreated = true;
         lazyLoad();
     }
@@ -56,32 +49,5 @@ public abstract class LazyLoadFragment extends Fragment {
         }
     }
 
-    public abstract void show();
-
-    public abstract void findView();
-
-    public abstract void init();
-
-    public abstract void setListener();
-
     protected abstract void loadData();
-
-    /** The fragment's view; throws while there is none (its Kotlin subclasses call it). */
-    public final View requireView() {
-        View view = getView();
-        if (view == null) {
-            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView()");
-        }
-        return view;
-    }
-
-    public BaseActivity getBaseActivity() {
-        return (BaseActivity) getActivity();
-    }
-
-    public void showToast(String msg) {
-        if (getActivity() != null) {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-        }
-    }
 }
