@@ -106,6 +106,7 @@ public class RestClient {
                     .addInterceptor(new CacheInterceptor())
                     .cache(cache())
                         .addInterceptor(headerInterceptor)
+                    .addInterceptor(addQueryParameterInterceptor)
                     .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)//连接超时时间
                     .retryOnConnectionFailure(true)//错误重连
                     .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)//读操作超时时间
@@ -125,6 +126,7 @@ public class RestClient {
                 .addInterceptor(new CacheInterceptor())
                 .cache(cache())
                 .addInterceptor(headerInterceptor)
+                .addInterceptor(addQueryParameterInterceptor)
                 .addInterceptor(new HeaderInterceptor(time, data))
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)//连接超时时间
                 .retryOnConnectionFailure(true)//错误重连
