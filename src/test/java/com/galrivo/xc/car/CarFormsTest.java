@@ -88,6 +88,8 @@ public class CarFormsTest extends CarTestCase {
             assertEquals("-800.0元", text(root, R.id.tv_reservation_num_coupons));
             assertEquals("61200.00", text(root, R.id.tv_downpayment));
 
+            // The picker's start stays queued beside its for-result entry.
+            shadowOf(form).clearNextStartedActivities();
             ((EditText) form.findViewById(R.id.et_car_user_name)).setText("赵六");
             tap(form.findViewById(R.id.tv_next_now));
             waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
@@ -114,6 +116,7 @@ public class CarFormsTest extends CarTestCase {
         tap(loggedOut.findViewById(R.id.tv_next_now0));
         ShadowActivity.IntentForResult login = shadowOf(loggedOut).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        shadowOf(loggedOut).clearNextStartedActivities();
 
         login(PHONE);
         CarappointmentActivity consult = Robolectric.buildActivity(CarappointmentActivity.class,
