@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -107,8 +109,12 @@ public class AppointmentsTest extends UserTestCase {
         RecyclerView cars = list(screen, DetialAppointmentFragment.class);
         int at = "畅行海淀店".equals(((TextView) row(cars, 0).findViewById(R.id.tv_oder_address)).getText().toString()) ? 0 : 1;
         row(cars, at).findViewById(R.id.tv_icon_map).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_baidu).performClick();
+        View[] baiduButton = new View[1];
+        waitFor(() -> {
+            PopupWindow map = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return map != null && (baiduButton[0] = map.getContentView().findViewById(R.id.tv_baidu)) != null;
+        });
+        baiduButton[0].performClick();
         Uri map = shadowOf(screen).getNextStartedActivity().getData();
         assertEquals("39.9836,116.3156", map.getQueryParameter("location"));
         assertEquals("畅行海淀店", map.getQueryParameter("title"));

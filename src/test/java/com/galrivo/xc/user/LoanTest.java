@@ -141,6 +141,7 @@ public class LoanTest extends UserTestCase {
         waitFor(() -> "白色".equals(text(three, R.id.tv_three_car_color)));
         assertEquals("1.5L", text(three, R.id.tv_three_car_pailiang));
         assertEquals("京", text(three, R.id.et_three_id_address));
+        waitFor(() -> popupReady(three, R.id.tv_three_taocan_type));
         pick(three, R.id.tv_three_taocan_type, 0);
         waitFor(() -> "三年低首付".equals(text(three, R.id.tv_three_taocan_type)));
         assertEquals("24380", text(three, R.id.et_three_perprice));
