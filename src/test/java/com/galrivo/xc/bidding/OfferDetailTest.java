@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,8 +74,9 @@ public class OfferDetailTest extends AppTestCase {
         JsonObject order = server.store().find("newOrders", "offerId", "O-T72");
         assertEquals(phone, order.get("userId").getAsString());
         assertEquals("2", order.get("carType").getAsString());
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.go_on_btn));
+        // the loading dialog shows first; the ordered dialog has the "go on" button
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.go_on_btn) != null);
     }
 
     private static Intent offer(Class<?> screen, String offerId) {

@@ -42,7 +42,9 @@ public class BespeakTest extends UserTestCase {
 
         ((EditText) view(screen, R.id.phone_edit)).setText(GUEST);
         click(screen, R.id.bespeak_btn);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the loading dialog shows first; the booked dialog has the "go on" button
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.go_on_btn) != null);
         JsonObject order = booking();
         assertEquals("1001", order.get("appointmentSkuId").getAsString());
         assertEquals("110100", order.get("buycarCity").getAsString());
