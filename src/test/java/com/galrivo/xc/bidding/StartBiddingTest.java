@@ -123,8 +123,7 @@ public class StartBiddingTest extends AppTestCase {
         server.store().table("biddings").add(bid("B-T32", ((BidCarEntity.RecordsBean) Ui.data(cars).get(0)).skuId));
         Ui.tapRow(cars, 0);
         Ui.view(process, R.id.tv_save).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("该车已在竞价中"));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("该车已在竞价中"));
         assertEquals(View.GONE, Ui.view(process, R.id.ll_process_3).getVisibility());
         assertEquals(View.VISIBLE, Ui.view(process, R.id.tv_save).getVisibility());
         assertFalse(process.isFinishing());

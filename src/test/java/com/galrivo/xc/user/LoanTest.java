@@ -252,7 +252,12 @@ public class LoanTest extends UserTestCase {
         RecyclerView otherGroup = view(four, R.id.recycleView9);
         waitFor(() -> otherGroup.getAdapter().getItemCount() == 2);   // the photo and the "+" cell
 
-        click(four, R.id.tv_four_next);
+        // Until every upload has answered, the form names the missing attachment instead of sending.
+        waitFor(() -> {
+            int toasts = ShadowToast.shownToastCount();
+            view(four, R.id.tv_four_next).performClick();
+            return ShadowToast.shownToastCount() == toasts;
+        });
         waitFor(four::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         started(four, OrderActivity.class);
