@@ -1,6 +1,8 @@
 package com.galrivo.xc;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -15,12 +17,14 @@ import com.galrivo.xc.retrofit.RestClient;
 import com.galrivo.xc.ui.login.data.UserEntity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
 
 import standin.StandInServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +99,20 @@ public abstract class AppTestCase {
             throw new AssertionError(e);
         }
         fail("condition not reached in 30 s");
+    }
+
+    /** Lets pending frames and posted work run (lists bind their rows). */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    public static <T extends View> T view(View root, int id) {
+        T v = root.findViewById(id);
+        assertNotNull("no view " + id, v);
+        return v;
+    }
+
+    public static <T extends View> T view(Activity activity, int id) {
+        return view(activity.getWindow().getDecorView(), id);
     }
 }

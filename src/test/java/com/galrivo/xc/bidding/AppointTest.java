@@ -39,23 +39,23 @@ public class AppointTest extends AppTestCase {
         NewCarOfferActivity detail = Robolectric.buildActivity(NewCarOfferActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewCarOfferActivity.class).putExtra("offerId", "O-T81")).setup().get();
         waitFor(() -> detail.getBean() != null);
-        Ui.view(detail, R.id.tv_submit).performClick();
+        view(detail, R.id.tv_submit).performClick();
         AppointActivity booking = Robolectric.buildActivity(AppointActivity.class, shadowOf(detail).getNextStartedActivity())
                 .setup().get();
 
-        RecyclerView stores = Ui.view(booking, R.id.recycler_view);
+        RecyclerView stores = view(booking, R.id.recycler_view);
         assertTrue(Ui.texts(Ui.row(stores, 0)).contains("畅行朝阳店"));
-        Ui.view(booking, R.id.tv_submit).performClick();
+        view(booking, R.id.tv_submit).performClick();
         assertEquals("请选择到店时间", ShadowToast.getTextOfLatestToast());
 
         Ui.tapRow(stores, 0);
-        Ui.view(booking, R.id.tv_select_time).performClick();
+        view(booking, R.id.tv_select_time).performClick();
         for (Button b : buttons(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
             if ("确定".contentEquals(b.getText())) b.performClick();
         }
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        assertEquals(today, ((TextView) Ui.view(booking, R.id.tv_select_time)).getText().toString());
-        Ui.view(booking, R.id.tv_submit).performClick();
+        assertEquals(today, ((TextView) view(booking, R.id.tv_select_time)).getText().toString());
+        view(booking, R.id.tv_submit).performClick();
         waitFor(booking::isFinishing);
 
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());

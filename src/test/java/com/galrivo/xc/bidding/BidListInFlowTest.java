@@ -44,11 +44,11 @@ public class BidListInFlowTest extends AppTestCase {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BiddingProcess4Activity.class).putExtra("isType", 1);
         BiddingProcess4Activity activity = Robolectric.buildActivity(BiddingProcess4Activity.class, start).setup().get();
         View page = newCarPage(activity).getView();
-        RecyclerView list = Ui.view(page, R.id.find_car_recycleView);
+        RecyclerView list = view(page, R.id.find_car_recycleView);
         waitFor(() -> !Ui.data(list).isEmpty());
 
         assertEquals(1, Ui.data(list).size());
-        assertEquals("当前共有1家商户进行报价", ((TextView) Ui.view(page, R.id.tv_find_car_tips)).getText().toString());
+        assertEquals("当前共有1家商户进行报价", ((TextView) view(page, R.id.tv_find_car_tips)).getText().toString());
         assertTrue(Ui.texts(Ui.row(list, 0)).contains("当前有1家资源商报价"));
 
         Ui.tapInRow(list, 0, R.id.tv_bidding_detail);
@@ -63,7 +63,7 @@ public class BidListInFlowTest extends AppTestCase {
         assertEquals(0, server.store().find("biddings", "biddingOrderId", "B-T41").get("biddingStatus").getAsInt());
         View row = Ui.row(list, 0);
         assertTrue(Ui.texts(row).contains("已取消竞价"));
-        assertEquals(View.GONE, Ui.view(row, R.id.tv_bidding_del).getVisibility());
+        assertEquals(View.GONE, view(row, R.id.tv_bidding_del).getVisibility());
     }
 
     private static Fragment newCarPage(BiddingProcess4Activity activity) {

@@ -43,12 +43,12 @@ public class MyBiddingTest extends AppTestCase {
     @Test
     public void listsAllBidsPageByPageAndCancelsOne() {
         MyBiddingActivity activity = Robolectric.buildActivity(MyBiddingActivity.class).setup().get();
-        RecyclerView list = Ui.view(newCarPage(activity).getView(), R.id.recycler_view);
+        RecyclerView list = view(newCarPage(activity).getView(), R.id.recycler_view);
         waitFor(() -> Ui.data(list).size() == 10);
 
         list.scrollToPosition(10);                  // the load-more row comes into view
         waitFor(() -> {
-            Ui.frame();
+            frame();
             return Ui.data(list).size() == 12;
         });
         Set<String> ids = new HashSet<>();

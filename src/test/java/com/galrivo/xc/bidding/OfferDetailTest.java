@@ -35,9 +35,9 @@ public class OfferDetailTest extends AppTestCase {
                 .setup().get();
         waitFor(() -> activity.getBean() != null);
 
-        assertEquals("奥迪A4L 2019款 40 TFSI 时尚型", ((TextView) Ui.view(activity, R.id.car_title)).getText().toString());
-        assertEquals(View.GONE, Ui.view(activity, R.id.tv_mc_plan_tag11).getVisibility());   // no plate with the car
-        Ui.view(activity, R.id.tv_submit).performClick();
+        assertEquals("奥迪A4L 2019款 40 TFSI 时尚型", ((TextView) view(activity, R.id.car_title)).getText().toString());
+        assertEquals(View.GONE, view(activity, R.id.tv_mc_plan_tag11).getVisibility());   // no plate with the car
+        view(activity, R.id.tv_submit).performClick();
         Intent booking = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppointActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("O-T71", booking.getStringExtra("offerId"));
@@ -52,7 +52,7 @@ public class OfferDetailTest extends AppTestCase {
         NewCarOfferActivity activity = Robolectric.buildActivity(NewCarOfferActivity.class, offer(NewCarOfferActivity.class, "O-NONE"))
                 .setup().get();
         waitFor(() -> ShadowToast.shownToastCount() > 0);
-        Ui.view(activity, R.id.tv_line).performClick();
+        view(activity, R.id.tv_line).performClick();
         assertEquals("userId错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -67,9 +67,9 @@ public class OfferDetailTest extends AppTestCase {
         SecondCarOfferActivity activity = Robolectric.buildActivity(SecondCarOfferActivity.class,
                 offer(SecondCarOfferActivity.class, "O-T72")).setup().get();
         waitFor(() -> activity.getBean() != null);
-        assertEquals("畅行深圳南山店", ((TextView) Ui.view(activity, R.id.tv_car_store_name)).getText().toString());
+        assertEquals("畅行深圳南山店", ((TextView) view(activity, R.id.tv_car_store_name)).getText().toString());
 
-        Ui.view(activity, R.id.tv_submit).performClick();
+        view(activity, R.id.tv_submit).performClick();
         waitFor(() -> server.store().find("newOrders", "offerId", "O-T72") != null);
         JsonObject order = server.store().find("newOrders", "offerId", "O-T72");
         assertEquals(phone, order.get("userId").getAsString());

@@ -38,7 +38,7 @@ public class OfferListTest extends AppTestCase {
         OfferActivity activity = Robolectric.buildActivity(OfferActivity.class, offersOf("B-T61", "110100", OfferActivity.class))
                 .setup().get();
         OfferFragment local = (OfferFragment) page(activity, OfferFragment.class);
-        RecyclerView list = Ui.view(local.getView(), R.id.recycler_view);
+        RecyclerView list = view(local.getView(), R.id.recycler_view);
         waitFor(() -> !Ui.data(list).isEmpty());
         assertEquals(1, Ui.data(list).size());
         assertEquals("O-T61", ((OfferEntity1) Ui.data(list).get(0)).offerId);
@@ -49,12 +49,12 @@ public class OfferListTest extends AppTestCase {
         assertEquals("O-T61", detail.getStringExtra("offerId"));
 
         // periods filter "全款": the local offer is an instalment plan, so none is left
-        Ui.view(local.getView(), R.id.checkbox2).performClick();
+        view(local.getView(), R.id.checkbox2).performClick();
         ListView choices = (ListView) local.getPop2().getContentView();
         choices.performItemClick(null, 5, 5);
         waitFor(() -> Ui.data(list).isEmpty() && local.getController().getOfferList1() != null
                 && local.getController().getOfferList1().isEmpty());
-        assertEquals("全款", ((TextView) Ui.view(local.getView(), R.id.checkbox2)).getText().toString());
+        assertEquals("全款", ((TextView) view(local.getView(), R.id.checkbox2)).getText().toString());
     }
 
     @Test
@@ -66,7 +66,7 @@ public class OfferListTest extends AppTestCase {
         login(phone);
         OfferActivity2 activity = Robolectric.buildActivity(OfferActivity2.class, offersOf("B-T62", "440300", OfferActivity2.class))
                 .setup().get();
-        RecyclerView list = Ui.view(page(activity, OfferFragment2.class).getView(), R.id.recycler_view);
+        RecyclerView list = view(page(activity, OfferFragment2.class).getView(), R.id.recycler_view);
         waitFor(() -> !Ui.data(list).isEmpty());
         assertEquals(1, Ui.data(list).size());
         assertTrue(Ui.texts(Ui.row(list, 0)).contains("方案：36期   首付：25500元   月供：1980元"));

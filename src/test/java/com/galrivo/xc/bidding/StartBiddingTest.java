@@ -53,17 +53,17 @@ public class StartBiddingTest extends AppTestCase {
         View form = Ui.fragment(criteria, NewCarBiddingFragment.class).getView();
 
         // "+ 添加车系" opens the brand picker, which hands back the A4L series
-        RecyclerView series = Ui.view(form, R.id.new_bidding_carType_recyclerView);
+        RecyclerView series = view(form, R.id.new_bidding_carType_recyclerView);
         Ui.tapRow(series, 0);
         ShadowActivity.IntentForResult toBrands = shadowOf(criteria).getNextStartedActivityForResult();
         assertEquals(CarBrandActivity.class.getName(), toBrands.intent.getComponent().getClassName());
         shadowOf(criteria).receiveResult(toBrands.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("brandId", "1").putExtra("seriesId", "11").putExtra("brandName", "奥迪").putExtra("seriesName", "A4L"));
         assertEquals(2, Ui.data(series).size());
-        Ui.tapRow(Ui.view(form, R.id.new_bidding_recyclerView), 3);      // usage "超低首付" (id 2)
-        ((EditText) Ui.view(form, R.id.et_start)).setText("20");
-        ((EditText) Ui.view(form, R.id.et_end)).setText("40");
-        Ui.view(form, R.id.tv_plan_save).performClick();
+        Ui.tapRow(view(form, R.id.new_bidding_recyclerView), 3);      // usage "超低首付" (id 2)
+        ((EditText) view(form, R.id.et_start)).setText("20");
+        ((EditText) view(form, R.id.et_end)).setText("40");
+        view(form, R.id.tv_plan_save).performClick();
 
         ShadowActivity.IntentForResult toProcess = shadowOf(criteria).getNextStartedActivityForResult();
         assertEquals(101, toProcess.requestCode);
@@ -73,7 +73,7 @@ public class StartBiddingTest extends AppTestCase {
 
         // step 2: the cars found for these criteria
         BidddingProcessActivity process = Robolectric.buildActivity(BidddingProcessActivity.class, toProcess.intent).setup().get();
-        RecyclerView cars = Ui.view(Ui.fragment(process, ListFragment2.class).getView(), R.id.recycler_view);
+        RecyclerView cars = view(Ui.fragment(process, ListFragment2.class).getView(), R.id.recycler_view);
         waitFor(() -> !Ui.data(cars).isEmpty());
         for (Object row : Ui.data(cars)) {
             JsonObject car = server.store().find("cars", "skuId", ((BidCarEntity.RecordsBean) row).skuId);
@@ -82,13 +82,13 @@ public class StartBiddingTest extends AppTestCase {
         }
         String skuId = ((BidCarEntity.RecordsBean) Ui.data(cars).get(0)).skuId;
         Ui.tapRow(cars, 0);
-        Ui.view(process, R.id.tv_save).performClick();
-        waitFor(() -> Ui.view(process, R.id.ll_process_3).getVisibility() == View.VISIBLE);
+        view(process, R.id.tv_save).performClick();
+        waitFor(() -> view(process, R.id.ll_process_3).getVisibility() == View.VISIBLE);
 
         // step 3: full payment for the car, then publish
-        RecyclerView plans = Ui.view(Ui.fragment(process, ListFragment3.class).getView(), R.id.recycler_view);
+        RecyclerView plans = view(Ui.fragment(process, ListFragment3.class).getView(), R.id.recycler_view);
         Ui.tapInRow(plans, 0, R.id.cb_car_tag_1);
-        Ui.view(process, R.id.tv_submit).performClick();
+        view(process, R.id.tv_submit).performClick();
         waitFor(process::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(process).getResultCode());
@@ -118,14 +118,14 @@ public class StartBiddingTest extends AppTestCase {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BidddingProcessActivity.class)
                 .putExtra("isType", 1).putExtra("city", "440300").putExtra("carLabelTypes", "2,");
         BidddingProcessActivity process = Robolectric.buildActivity(BidddingProcessActivity.class, start).setup().get();
-        RecyclerView cars = Ui.view(Ui.fragment(process, ListFragment2.class).getView(), R.id.recycler_view);
+        RecyclerView cars = view(Ui.fragment(process, ListFragment2.class).getView(), R.id.recycler_view);
         waitFor(() -> !Ui.data(cars).isEmpty());
         server.store().table("biddings").add(bid("B-T32", ((BidCarEntity.RecordsBean) Ui.data(cars).get(0)).skuId));
         Ui.tapRow(cars, 0);
-        Ui.view(process, R.id.tv_save).performClick();
+        view(process, R.id.tv_save).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("该车已在竞价中"));
-        assertEquals(View.GONE, Ui.view(process, R.id.ll_process_3).getVisibility());
-        assertEquals(View.VISIBLE, Ui.view(process, R.id.tv_save).getVisibility());
+        assertEquals(View.GONE, view(process, R.id.ll_process_3).getVisibility());
+        assertEquals(View.VISIBLE, view(process, R.id.tv_save).getVisibility());
         assertFalse(process.isFinishing());
     }
 

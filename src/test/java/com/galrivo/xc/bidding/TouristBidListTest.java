@@ -38,11 +38,11 @@ public class TouristBidListTest extends AppTestCase {
         }
         assertEquals(Math.min(open, 10), Ui.data(list).size());
         assertEquals("当前共有" + open + "家商户进行报价",
-                ((TextView) Ui.view(activity, R.id.tv_find_car_tips)).getText().toString());
+                ((TextView) view(activity, R.id.tv_find_car_tips)).getText().toString());
 
         Ui.tapRow(list, 0);
         Dialog choice = ShadowDialog.getLatestDialog();
-        Ui.view(choice.getWindow().getDecorView(), R.id.ll_find_1).performClick();
+        view(choice.getWindow().getDecorView(), R.id.ll_find_1).performClick();
         ShadowActivity.IntentForResult toLogin = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
         assertEquals(102, toLogin.requestCode);
@@ -58,7 +58,7 @@ public class TouristBidListTest extends AppTestCase {
     private static RecyclerView newCarList(NoLoginBiddingActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof NoLoginFindFragment && !((NoLoginFindFragment) f).isType()) {
-                return Ui.view(f.getView(), R.id.find_car_recycleView);
+                return view(f.getView(), R.id.find_car_recycleView);
             }
         }
         throw new AssertionError("no new-car tab");

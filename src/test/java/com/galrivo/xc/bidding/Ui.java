@@ -1,7 +1,5 @@
 package com.galrivo.xc.bidding;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -11,31 +9,16 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.galrivo.xc.AppTestCase.frame;
+import static com.galrivo.xc.AppTestCase.view;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Small view helpers of the bidding tests: lay screens out and tap rows the way a finger would. */
 final class Ui {
     private Ui() {
-    }
-
-    /** Lets pending frames run so lists bind their rows. */
-    static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static <T extends View> T view(View root, int id) {
-        T v = root.findViewById(id);
-        assertNotNull("no view " + id, v);
-        return v;
-    }
-
-    static <T extends View> T view(Activity activity, int id) {
-        return view(activity.getWindow().getDecorView(), id);
     }
 
     /** The row view of data item `index` (headers skipped), after a frame. */

@@ -47,7 +47,7 @@ public class CouponsTest extends AppTestCase {
 
         RecyclerView unused = list(activity, 1);
         waitFor(() -> rows(unused) == 1);
-        HomeUi.frame();
+        frame();
         assertEquals("满10万减1000", ((TextView) HomeUi.row(unused, 0).findViewById(R.id.tv_cou_title)).getText().toString());
         ((android.support.v4.view.ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
         RecyclerView expired = list(activity, 3);
@@ -108,7 +108,7 @@ public class CouponsTest extends AppTestCase {
                 return f.getView().findViewById(R.id.recycleView);
             }
         }
-        HomeUi.frame();
+        frame();
         throw new AssertionError("tab " + type + " not created");
     }
 

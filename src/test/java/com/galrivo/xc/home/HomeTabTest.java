@@ -80,7 +80,7 @@ public class HomeTabTest extends AppTestCase {
         // Pull-to-refresh reloads every section without doubling the lists.
         refresh(root.findViewById(R.id.home_refresh_layout));
         waitFor(() -> rows(hot) == 8 && rows(grid) == 9 && rows(cars[0]) == 3);
-        HomeUi.frame();
+        frame();
         assertEquals(8, rows(hot));
 
         // 5 brands then 4 price bands: the first band filters the car tab by price, not by brand.
@@ -100,7 +100,7 @@ public class HomeTabTest extends AppTestCase {
     /** Taps banner page `position` (the page the pager shows after moving there). */
     static void tapBanner(ViewPager pager, int position) {
         pager.setCurrentItem(position, false);
-        HomeUi.frame();
+        frame();
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getLeft() == pager.getScrollX()) {

@@ -2,7 +2,6 @@ package com.galrivo.xc.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -10,10 +9,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrivo.xc.retrofit.rxbus.RxBus;
 import com.galrivo.xc.ui.home.CarEvent;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.galrivo.xc.AppTestCase.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,10 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** View helpers of the home tests: let lists bind, tap their rows, read started screens. */
 final class HomeUi {
     private HomeUi() {
-    }
-
-    static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Rows of data (headers and footers not counted) a list's adapter holds. */

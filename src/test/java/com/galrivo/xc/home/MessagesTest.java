@@ -51,17 +51,17 @@ public class MessagesTest extends AppTestCase {
         ActivityController<HotActivity> guest = Robolectric.buildActivity(HotActivity.class, messages(false)).setup();
         ViewPager pager = guest.get().findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
-        HomeUi.frame();
+        frame();
         Intent login = shadowOf(guest.get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         shadowOf(guest.get()).receiveResult(login, Activity.RESULT_CANCELED, null);
-        HomeUi.frame();
+        frame();
         assertEquals(0, pager.getCurrentItem());
 
         login("13800000001");
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("这台车还有吗", "13800000002"));
         HotActivity activity = Robolectric.buildActivity(HotActivity.class, messages(true)).setup().get();
-        HomeUi.frame();
+        frame();
         ListView conversations = findList(activity.getWindow().getDecorView());
         assertEquals(1, conversations.getAdapter().getCount());
         shadowOf(conversations).performItemClick(0);
@@ -69,7 +69,7 @@ public class MessagesTest extends AppTestCase {
         assertEquals("13800000002", chat.getStringExtra("userId"));
 
         ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
-        HomeUi.frame();
+        frame();
         ListView messages = findList(screen.getWindow().getDecorView());
         assertEquals(1, messages.getAdapter().getCount());
         assertTrue(messages.getAdapter().getItem(0).toString().endsWith("这台车还有吗"));

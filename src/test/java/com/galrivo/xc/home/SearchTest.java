@@ -62,6 +62,6 @@ public class SearchTest extends AppTestCase {
         EditText field = activity.findViewById(R.id.et_kuche_key_word);
         field.setText(keyword);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        HomeUi.frame();
+        frame();
     }
 }

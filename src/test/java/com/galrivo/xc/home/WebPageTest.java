@@ -138,7 +138,7 @@ public class WebPageTest extends AppTestCase {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
         });
-        HomeUi.frame();
+        frame();
         return handled;
     }
 }

@@ -45,21 +45,21 @@ public class InventoryTest extends AppTestCase {
     public void merchantAddsANewCarAndDeletesIt() {
         McManagementActivity inventory = Robolectric.buildActivity(McManagementActivity.class,
                 Mc.intent(McManagementActivity.class)).setup().get();
-        RecyclerView newCars = Mc.view(Mc.fragment(inventory, McNewCarFragment.class).getView(), R.id.recycleView);
+        RecyclerView newCars = view(Mc.fragment(inventory, McNewCarFragment.class).getView(), R.id.recycleView);
         int before = count("1");
         waitFor(() -> Mc.data(newCars).size() == before);
 
-        ((ViewPager) Mc.view(inventory, R.id.viewPager)).setCurrentItem(1);
-        RecyclerView usedCars = Mc.view(Mc.fragment(inventory, McSecondCarFragment.class).getView(), R.id.recycleView);
+        ((ViewPager) view(inventory, R.id.viewPager)).setCurrentItem(1);
+        RecyclerView usedCars = view(Mc.fragment(inventory, McSecondCarFragment.class).getView(), R.id.recycleView);
         waitFor(() -> Mc.data(usedCars).size() == count("2"));
 
         // "+" on the new-car tab opens the model list
-        ((ViewPager) Mc.view(inventory, R.id.viewPager)).setCurrentItem(0);
+        ((ViewPager) view(inventory, R.id.viewPager)).setCurrentItem(0);
         Mc.tap(inventory, R.id.iv_mv_new_car_plus);
         ShadowActivity.IntentForResult toAdd = shadowOf(inventory).getNextStartedActivityForResult();
         assertEquals(103, toAdd.requestCode);
         AddNewCarActivity add = Robolectric.buildActivity(AddNewCarActivity.class, toAdd.intent).setup().get();
-        RecyclerView models = Mc.view(add, R.id.recycleView);
+        RecyclerView models = view(add, R.id.recycleView);
         waitFor(() -> !Mc.data(models).isEmpty());
         int row = 0;
         while (!"0".equals(((McPlanEntity) Mc.data(models).get(row)).hasSelect)) row++;

@@ -2,7 +2,6 @@ package com.galrivo.xc.merchants;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -16,11 +15,12 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 
 import standin.Store;
 
+import static com.galrivo.xc.AppTestCase.frame;
+import static com.galrivo.xc.AppTestCase.view;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,20 +50,6 @@ final class Mc {
 
     static Intent intent(Class<? extends Activity> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static <T extends View> T view(View root, int id) {
-        T v = root.findViewById(id);
-        assertNotNull("no view " + id, v);
-        return v;
-    }
-
-    static <T extends View> T view(Activity activity, int id) {
-        return view(activity.getWindow().getDecorView(), id);
     }
 
     static String text(Activity activity, int id) {

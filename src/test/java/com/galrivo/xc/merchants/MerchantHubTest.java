@@ -62,14 +62,14 @@ public class MerchantHubTest extends AppTestCase {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
-        EditText pwd = Mc.view(pop.getContentView(), R.id.et_pwd);
+        EditText pwd = view(pop.getContentView(), R.id.et_pwd);
         pwd.setText("12345");
-        Mc.view(pop.getContentView(), R.id.tv_submit).performClick();
+        view(pop.getContentView(), R.id.tv_submit).performClick();
         assertEquals("请设置6-12字母数字的密码", ShadowToast.getTextOfLatestToast());
         assertNull(server.store().find("businesses", "businessId", "202").get("password"));
 
         pwd.setText("abc123");
-        Mc.view(pop.getContentView(), R.id.tv_submit).performClick();
+        view(pop.getContentView(), R.id.tv_submit).performClick();
         waitFor(() -> "支付密码设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pop.isShowing());
         assertNotNull(server.store().find("businesses", "businessId", "202").get("password"));

@@ -43,7 +43,7 @@ public class NewCarPlansTest extends AppTestCase {
     public void merchantAddsAnInstalmentPlan() {
         Intent start = Mc.intent(McPlanActivity.class).putExtra("carTitle", "测试车").putExtra("skuId", SKU);
         McPlanActivity plans = Robolectric.buildActivity(McPlanActivity.class, start).setup().get();
-        RecyclerView list = Mc.view(plans, R.id.recycleView);
+        RecyclerView list = view(plans, R.id.recycleView);
         int before = plans().size();
         waitFor(() -> Mc.data(list).size() == before);
 
@@ -55,18 +55,18 @@ public class NewCarPlansTest extends AppTestCase {
         // 24 months from the periods popup, then the two amounts
         Mc.tap(detail, R.id.tv_fq_periods);
         PopupWindow periods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Mc.view(periods.getContentView(), R.id.cb_periods_2).performClick();
-        Mc.view(periods.getContentView(), R.id.tv_submit).performClick();
+        view(periods.getContentView(), R.id.cb_periods_2).performClick();
+        view(periods.getContentView(), R.id.tv_submit).performClick();
         assertEquals("24期", Mc.text(detail, R.id.tv_fq_periods));
-        ((EditText) Mc.view(detail, R.id.tv_fq_downPayment)).setText("30000");
-        ((EditText) Mc.view(detail, R.id.tv_fq_monthPayment)).setText("5000");
+        ((EditText) view(detail, R.id.tv_fq_downPayment)).setText("30000");
+        ((EditText) view(detail, R.id.tv_fq_monthPayment)).setText("5000");
         // a warranty, with the plate box left unticked
         Mc.tap(detail, R.id.cb_baoxiu);
-        ((EditText) Mc.view(detail, R.id.et_mc_plan_detial_baoxiuYear)).setText("3");
-        ((EditText) Mc.view(detail, R.id.et_mc_plan_detial_baoxiuGongli)).setText("100000");
+        ((EditText) view(detail, R.id.et_mc_plan_detial_baoxiuYear)).setText("3");
+        ((EditText) view(detail, R.id.et_mc_plan_detial_baoxiuGongli)).setText("100000");
 
         // the store comes back from the store picker (the "+" tile)
-        pickStore(detail, Mc.view(detail, R.id.recyclerView));
+        pickStore(detail, view(detail, R.id.recyclerView));
 
         Mc.tap(detail, R.id.tv_planSave);
         waitFor(detail::isFinishing);
@@ -94,18 +94,18 @@ public class NewCarPlansTest extends AppTestCase {
         int before = plans().size();
         pickPeriods(batch, R.id.cb_periods_1);
         assertEquals("12期", Mc.text(batch, R.id.tv_periods));
-        ((EditText) Mc.view(batch, R.id.et_downPayment)).setText("10000");
-        ((EditText) Mc.view(batch, R.id.et_monthPayment)).setText("2000");
-        pickStore(batch, Mc.view(batch, R.id.recycleView_store));
+        ((EditText) view(batch, R.id.et_downPayment)).setText("10000");
+        ((EditText) view(batch, R.id.et_monthPayment)).setText("2000");
+        pickStore(batch, view(batch, R.id.recycleView_store));
         Mc.tap(batch, R.id.tv_add_title);
-        RecyclerView tabs = Mc.view(batch, R.id.recycler_view);
+        RecyclerView tabs = view(batch, R.id.recycler_view);
         waitFor(() -> Mc.data(tabs).size() == 2);
         assertEquals(before + 1, plans().size());
         assertEquals("", Mc.text(batch, R.id.et_downPayment));
 
         pickPeriods(batch, R.id.cb_periods_5);
-        ((EditText) Mc.view(batch, R.id.et_fullPrice)).setText("150000");
-        pickStore(batch, Mc.view(batch, R.id.recycleView_store));
+        ((EditText) view(batch, R.id.et_fullPrice)).setText("150000");
+        pickStore(batch, view(batch, R.id.recycleView_store));
         Mc.tap(batch, R.id.tv_plan_save);
         waitFor(batch::isFinishing);
         assertEquals(102, shadowOf(batch).getResultCode());
@@ -120,8 +120,8 @@ public class NewCarPlansTest extends AppTestCase {
     private static void pickPeriods(Activity screen, int choice) {
         Mc.tap(screen, R.id.tv_periods);
         PopupWindow periods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Mc.view(periods.getContentView(), choice).performClick();
-        Mc.view(periods.getContentView(), R.id.tv_submit).performClick();
+        view(periods.getContentView(), choice).performClick();
+        view(periods.getContentView(), R.id.tv_submit).performClick();
     }
 
     /** The "+" tile opens the store picker (501), which answers 601 with store 301. */

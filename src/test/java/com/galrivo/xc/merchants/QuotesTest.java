@@ -55,7 +55,7 @@ public class QuotesTest extends AppTestCase {
     @Test
     public void merchantQuotesARequestWithAnExistingPlan() {
         McMyBiddingActivity board = Robolectric.buildActivity(McMyBiddingActivity.class, Mc.intent(McMyBiddingActivity.class)).setup().get();
-        RecyclerView requests = Mc.view(localNewCars(board).getView(), R.id.recycler_view);
+        RecyclerView requests = view(localNewCars(board).getView(), R.id.recycler_view);
         waitFor(() -> index(requests) >= 0);
         Mc.tapInRow(requests, index(requests), R.id.tv_look_detail);
         Intent toOffer = Mc.started(board, StartOfferNewActivity.class);
@@ -67,7 +67,7 @@ public class QuotesTest extends AppTestCase {
         ShadowActivity.IntentForResult toPick = shadowOf(offer).getNextStartedActivityForResult();
         assertEquals(McSelectPlanActivity.class.getName(), toPick.intent.getComponent().getClassName());
         McSelectPlanActivity pick = Robolectric.buildActivity(McSelectPlanActivity.class, toPick.intent).setup().get();
-        RecyclerView plans = Mc.view(pick, R.id.recycler_view);
+        RecyclerView plans = view(pick, R.id.recycler_view);
         waitFor(() -> Mc.data(plans).size() == 2);
         Mc.tapRow(plans, 1);
         Mc.tap(pick, R.id.tv_next);
@@ -78,7 +78,7 @@ public class QuotesTest extends AppTestCase {
 
         // back on the quote the plan is listed; submitting publishes it and turns the button to chat
         shadowOf(offer).receiveResult(toPick.intent, Activity.RESULT_OK, null);
-        RecyclerView attached = Mc.view(offer, R.id.recycler_view);
+        RecyclerView attached = view(offer, R.id.recycler_view);
         waitFor(() -> Mc.data(attached).size() == 1);
         Mc.tap(offer, R.id.tv_submit);
         waitFor(() -> "在线聊天".equals(Mc.text(offer, R.id.tv_submit)));
@@ -101,10 +101,10 @@ public class QuotesTest extends AppTestCase {
         McPlanDetialActivity detail = Robolectric.buildActivity(McPlanDetialActivity.class, toNew.intent).setup().get();
         Mc.tap(detail, R.id.tv_fq_periods);
         PopupWindow periods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Mc.view(periods.getContentView(), R.id.cb_periods_5).performClick();     // 全款
-        Mc.view(periods.getContentView(), R.id.tv_submit).performClick();
-        ((EditText) Mc.view(detail, R.id.et_quankuan_fullPrice)).setText("150000");
-        RecyclerView stores = Mc.view(detail, R.id.recyclerView);
+        view(periods.getContentView(), R.id.cb_periods_5).performClick();     // 全款
+        view(periods.getContentView(), R.id.tv_submit).performClick();
+        ((EditText) view(detail, R.id.et_quankuan_fullPrice)).setText("150000");
+        RecyclerView stores = view(detail, R.id.recyclerView);
         Mc.tapRow(stores, 0);
         ShadowActivity.IntentForResult toStores = shadowOf(detail).getNextStartedActivityForResult();
         StoreEntity store = new StoreEntity();
@@ -120,7 +120,7 @@ public class QuotesTest extends AppTestCase {
         assertEquals("150000", attached.get(0).get("fullPrice").getAsString());
 
         shadowOf(offer).receiveResult(toNew.intent, 102, null);
-        RecyclerView rows = Mc.view(offer, R.id.recycler_view);
+        RecyclerView rows = view(offer, R.id.recycler_view);
         waitFor(() -> Mc.data(rows).size() == 1);
         Mc.tapInRow(rows, 0, R.id.tv_del);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -133,7 +133,7 @@ public class QuotesTest extends AppTestCase {
             for (Fragment f : board.getSupportFragmentManager().getFragments()) {
                 if (f instanceof McFragment1 && !((McFragment1) f).isType() && f.getView() != null) return (McFragment1) f;
             }
-            Mc.frame();
+            frame();
         }
         throw new AssertionError("no local McFragment1");
     }

@@ -50,8 +50,8 @@ public class SettingsTest extends AppTestCase {
         String before = String.valueOf(server.store().find("businesses", "businessId", Mc.BUSINESS).get("password"));
         Mc.tap(reset, R.id.tv_get_code);
         waitFor(() -> "验证码已发送,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) Mc.view(reset, R.id.et_code)).setText(server.store().smsCode(Mc.PHONE));
-        ((EditText) Mc.view(reset, R.id.et_pwd)).setText("newpass1");
+        ((EditText) view(reset, R.id.et_code)).setText(server.store().smsCode(Mc.PHONE));
+        ((EditText) view(reset, R.id.et_pwd)).setText("newpass1");
         Mc.tap(reset, R.id.tv_submit);
         waitFor(reset::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
@@ -66,11 +66,11 @@ public class SettingsTest extends AppTestCase {
         // started with extras but no earlier selection: the tree comes from the asset
         McSelectAearActivity areas = Robolectric.buildActivity(McSelectAearActivity.class,
                 Mc.intent(McSelectAearActivity.class).putExtra("from", "test")).setup().get();
-        ListView provinces = Mc.view(areas, R.id.listView1);
-        ListView cities = Mc.view(areas, R.id.listView2);
-        Mc.frame();
+        ListView provinces = view(areas, R.id.listView1);
+        ListView cities = view(areas, R.id.listView2);
+        frame();
         provinces.performItemClick(provinces.getChildAt(0), 0, 0);
-        Mc.frame();
+        frame();
         cities.performItemClick(cities.getChildAt(0), 0, 0);
         Mc.tap(areas, R.id.tv_save);
         assertTrue(areas.isFinishing());

@@ -40,21 +40,21 @@ public class StoresTest extends AppTestCase {
     public void merchantAddsAStoreAndRenamesIt() {
         SelectStoreActivity list = Robolectric.buildActivity(SelectStoreActivity.class,
                 Mc.intent(SelectStoreActivity.class).putExtra("isMain", true)).setup().get();
-        RecyclerView rows = Mc.view(list, R.id.store_recycle_view);
+        RecyclerView rows = view(list, R.id.store_recycle_view);
         int before = stores().size();
         waitFor(() -> Mc.data(rows).size() == before);
 
         Mc.tap(list, R.id.btnTitleRight);                       // "新增门店"
         ShadowActivity.IntentForResult toAdd = shadowOf(list).getNextStartedActivityForResult();
         EditStoreActivity add = Robolectric.buildActivity(EditStoreActivity.class, toAdd.intent).setup().get();
-        ((EditText) Mc.view(add, R.id.et_store_edit_name)).setText("畅行测试店");
+        ((EditText) view(add, R.id.et_store_edit_name)).setText("畅行测试店");
         Mc.tap(add, R.id.tv_edit_store_address);
         submit(ShadowDialog.getLatestDialog());
-        ((EditText) Mc.view(add, R.id.et_store_detail_address)).setText("测试路1号");
-        ((EditText) Mc.view(add, R.id.et_store_link_man)).setText("赵店长");
-        ((EditText) Mc.view(add, R.id.et_store_link_man_phone)).setText("13811112222");
-        ((EditText) Mc.view(add, R.id.et_store_account)).setText("13811112222");
-        ((EditText) Mc.view(add, R.id.et_store_pwd)).setText("abc123");
+        ((EditText) view(add, R.id.et_store_detail_address)).setText("测试路1号");
+        ((EditText) view(add, R.id.et_store_link_man)).setText("赵店长");
+        ((EditText) view(add, R.id.et_store_link_man_phone)).setText("13811112222");
+        ((EditText) view(add, R.id.et_store_account)).setText("13811112222");
+        ((EditText) view(add, R.id.et_store_pwd)).setText("abc123");
         Mc.tap(add, R.id.tv_store_save);
         waitFor(add::isFinishing);
         assertEquals(102, shadowOf(add).getResultCode());
@@ -72,10 +72,10 @@ public class StoresTest extends AppTestCase {
         Mc.tapInRow(rows, index, R.id.tv_store_edit);
         ShadowActivity.IntentForResult toEdit = shadowOf(list).getNextStartedActivityForResult();
         EditStoreActivity edit = Robolectric.buildActivity(EditStoreActivity.class, toEdit.intent).setup().get();
-        EditText name = Mc.view(edit, R.id.et_store_edit_name);
+        EditText name = view(edit, R.id.et_store_edit_name);
         assertEquals("畅行测试店", name.getText().toString());
         name.setText("畅行测试二店");
-        ((EditText) Mc.view(edit, R.id.et_store_pwd)).setText("abc123");
+        ((EditText) view(edit, R.id.et_store_pwd)).setText("abc123");
         Mc.tap(edit, R.id.tv_store_save);
         waitFor(edit::isFinishing);
         assertEquals("畅行测试二店", server.store().find("stores", "storeId", saved.get("storeId").getAsString())

@@ -54,7 +54,7 @@ public class UsedCarQuoteTest extends AppTestCase {
         ShadowActivity.IntentForResult toPick = shadowOf(offer).getNextStartedActivityForResult();
         assertTrue(toPick.intent.getBooleanExtra("isType", false));
         McSelectPlanActivity pick = Robolectric.buildActivity(McSelectPlanActivity.class, toPick.intent).setup().get();
-        RecyclerView cars = Mc.view(pick, R.id.recycler_view);
+        RecyclerView cars = view(pick, R.id.recycler_view);
         waitFor(() -> !Mc.data(cars).isEmpty());
         int row = 0;
         while (!"2003".equals(((McNewCarEntity) Mc.data(cars).get(row)).skuId)) row++;
@@ -66,7 +66,7 @@ public class UsedCarQuoteTest extends AppTestCase {
         assertTrue(terms > 0);
 
         shadowOf(offer).receiveResult(toPick.intent, Activity.RESULT_OK, null);
-        RecyclerView rows = Mc.view(offer, R.id.recycler_view);
+        RecyclerView rows = view(offer, R.id.recycler_view);
         waitFor(() -> Mc.data(rows).size() == terms);
         int instalment = 0;
         while (!"1".equals(((OfferDetail2.OfferCaroldListBean) Mc.data(rows).get(instalment)).periodsType)) instalment++;
@@ -75,7 +75,7 @@ public class UsedCarQuoteTest extends AppTestCase {
         ShadowActivity.IntentForResult toEdit = shadowOf(offer).getNextStartedActivityForResult();
         assertEquals(BiddingPricePlanActivity.class.getName(), toEdit.intent.getComponent().getClassName());
         BiddingPricePlanActivity edit = Robolectric.buildActivity(BiddingPricePlanActivity.class, toEdit.intent).setup().get();
-        ((EditText) Mc.view(edit, R.id.et_sc_car_shoufu)).setText("30000");
+        ((EditText) view(edit, R.id.et_sc_car_shoufu)).setText("30000");
         Mc.tap(edit, R.id.tv_submit);
         waitFor(edit::isFinishing);
         assertEquals(103, shadowOf(edit).getResultCode());
@@ -92,7 +92,7 @@ public class UsedCarQuoteTest extends AppTestCase {
         ShadowActivity.IntentForResult toList = shadowOf(offer).getNextStartedActivityForResult();
         assertEquals(101, toList.requestCode);
         McCustomListActivity custom = Robolectric.buildActivity(McCustomListActivity.class, toList.intent).setup().get();
-        RecyclerView names = Mc.view(custom, R.id.recycler_view);
+        RecyclerView names = view(custom, R.id.recycler_view);
         String series = server.store().find("models", "carId", "505").get("seriesId").getAsString();
         List<String> expected = server.store().table("models").stream().filter(m -> series.equals(m.get("seriesId").getAsString()))
                 .map(m -> m.get("carNameCn").getAsString()).collect(Collectors.toList());

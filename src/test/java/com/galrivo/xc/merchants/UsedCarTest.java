@@ -49,15 +49,15 @@ public class UsedCarTest extends AppTestCase {
     public void merchantEditsAUsedCarAndItsPrices() {
         McManagementActivity inventory = Robolectric.buildActivity(McManagementActivity.class,
                 Mc.intent(McManagementActivity.class)).setup().get();
-        ((ViewPager) Mc.view(inventory, R.id.viewPager)).setCurrentItem(1);
-        RecyclerView used = Mc.view(Mc.fragment(inventory, McSecondCarFragment.class).getView(), R.id.recycleView);
+        ((ViewPager) view(inventory, R.id.viewPager)).setCurrentItem(1);
+        RecyclerView used = view(Mc.fragment(inventory, McSecondCarFragment.class).getView(), R.id.recycleView);
         waitFor(() -> index(used) >= 0);
         Mc.tapInRow(used, index(used), R.id.tv_look);
         ShadowActivity.IntentForResult toDetail = shadowOf(inventory).getNextStartedActivityForResult();
         assertEquals(101, toDetail.requestCode);
 
         McSecondCarPlanDetialActivity detail = Robolectric.buildActivity(McSecondCarPlanDetialActivity.class, toDetail.intent).setup().get();
-        EditText mileage = Mc.view(detail, R.id.et_mileage);
+        EditText mileage = view(detail, R.id.et_mileage);
         assertEquals("8.6", mileage.getText().toString());
         mileage.setText("9.1");
 
@@ -65,14 +65,14 @@ public class UsedCarTest extends AppTestCase {
         ShadowActivity.IntentForResult toPrices = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(801, toPrices.requestCode);
         McSecordCarPricePlanActivity prices = Robolectric.buildActivity(McSecordCarPricePlanActivity.class, toPrices.intent).setup().get();
-        View row12 = Mc.view(prices, R.id.ll_sc_car_1);
-        ((EditText) Mc.view(row12, R.id.et_down_payment)).setText("20000");
-        ((EditText) Mc.view(row12, R.id.et_month_payment)).setText("3000");
-        ((CheckBox) Mc.view(row12, R.id.cb_type)).setChecked(true);
-        Mc.view(row12, R.id.tv_plate_type).performClick();
+        View row12 = view(prices, R.id.ll_sc_car_1);
+        ((EditText) view(row12, R.id.et_down_payment)).setText("20000");
+        ((EditText) view(row12, R.id.et_month_payment)).setText("3000");
+        ((CheckBox) view(row12, R.id.cb_type)).setChecked(true);
+        view(row12, R.id.tv_plate_type).performClick();
         PopupWindow plates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView choices = Mc.view(plates.getContentView(), R.id.listView);
-        Mc.frame();
+        ListView choices = view(plates.getContentView(), R.id.listView);
+        frame();
         choices.performItemClick(choices.getChildAt(1), 1, 1);            // 公司牌
         Mc.tap(prices, R.id.tv_submit);
         waitFor(prices::isFinishing);

@@ -6,9 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.galrivo.xc.MyApplication;
 import com.galrivo.xc.R;
@@ -26,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,24 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MerchantOrdersTest extends OrderTestCase {
     private MerchantsOrderActivity screen;
 
-    private void tab(String title) {
-        assertTrue("no tab " + title, tapText(view(screen, R.id.magic_indicator), title));
-        frame();
-    }
-
-    private static boolean tapText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tapText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     private int page() {
         return ((ViewPager) view(screen, R.id.vp_car)).getCurrentItem();
@@ -126,7 +105,7 @@ public class MerchantOrdersTest extends OrderTestCase {
         assertEquals(2, full.getStringArrayListExtra("imgs").size());
 
         // 待接单: return one, accept the other
-        tab("待接单");
+        tab(screen, "待接单");
         row = rowOf(1, "ZM2");
         assertEquals("退单", text(row, R.id.tv_order_bottom1));
         click(row, R.id.tv_order_bottom1);

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galrivo.xc.MyApplication;
@@ -64,24 +63,6 @@ public class MyOrdersTest extends OrderTestCase {
         frame();
     }
 
-    private void tab(String title) {
-        assertTrue(tapText(view(screen, R.id.magic_indicator), title));
-        frame();
-    }
-
-    private static boolean tapText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tapText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     private RecyclerView list(int tab) {
         ViewPager pager = view(screen, R.id.viewPager);
@@ -163,7 +144,7 @@ public class MyOrdersTest extends OrderTestCase {
         assertEquals("ZA5", detail.getStringExtra("orderId"));
 
         // 待付款: the deposit orders' header opens their own list
-        tab("待付款");
+        tab(screen, "待付款");
         RecyclerView unpaid = list(1);
         waitFor(() -> ids(unpaid).equals(java.util.Collections.singletonList("ZA2")));
         assertEquals("1", text(row(unpaid, 0), R.id.tv_order_num));
@@ -174,20 +155,20 @@ public class MyOrdersTest extends OrderTestCase {
         RecyclerView depositRows = view(deposits, R.id.recycleView);
         waitFor(() -> ids(depositRows).equals(java.util.Collections.singletonList("ZA1")));
 
-        tab("待发货");
+        tab(screen, "待发货");
         waitFor(() -> ids(list(2)).equals(java.util.Collections.singletonList("ZA3")));
-        tab("售后");
+        tab(screen, "售后");
         waitFor(() -> ids(list(4)).equals(java.util.Collections.singletonList("ZA6")));
 
         // 待收货: confirming receipt finishes the order and the tabs reload
-        tab("待收货");
+        tab(screen, "待收货");
         RecyclerView receipt = list(3);
         click(rowOf(receipt, "ZA4"), R.id.tv_order_bottom2);
         waitFor(() -> "7".equals(str(receiving, "orderState")));
         waitFor(() -> ids(list(4)).contains("ZA4"));
 
         // cancelling the unpaid deposit order closes it
-        tab("全部订单");
+        tab(screen, "全部订单");
         click(rowOf(all, "ZA1"), R.id.tv_order_bottom1);
         waitFor(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5", str(deposit, "orderState"));

@@ -1,40 +1,25 @@
 package com.galrivo.xc.order;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galrivo.xc.AppTestCase;
+import com.galrivo.xc.R;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /** View and data helpers of the login and order tests. */
 abstract class OrderTestCase extends AppTestCase {
     /** The seeded merchant of business 201. */
     static final String MERCHANT = "13800000002";
-
-    /** Lets pending frames and posted work run. */
-    static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static <T extends View> T view(View root, int id) {
-        T v = root.findViewById(id);
-        assertNotNull("no view " + id, v);
-        return v;
-    }
-
-    static <T extends View> T view(Activity activity, int id) {
-        return view(activity.getWindow().getDecorView(), id);
-    }
 
     static <T extends View> T view(Fragment fragment, int id) {
         return view(fragment.getView(), id);
@@ -108,5 +93,25 @@ abstract class OrderTestCase extends AppTestCase {
 
     static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    /** Taps the tab titled `title` in the screen's magic indicator. */
+    static void tab(Activity screen, String title) {
+        assertTrue("no tab " + title, tapText(view(screen, R.id.magic_indicator), title));
+        frame();
+    }
+
+    private static boolean tapText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tapText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -2,14 +2,11 @@ package com.galrivo.xc.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galrivo.xc.AppTestCase;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -20,17 +17,6 @@ abstract class UserTestCase extends AppTestCase {
     static final String PHONE = "13800000001";
     /** A seeded user no other area's tests use; tests that change the user take this one. */
     static final String PHONE4 = "13800000004";
-
-    /** Lets pending frames run so lists bind their rows. */
-    static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static <T extends View> T view(Activity activity, int id) {
-        T v = activity.getWindow().getDecorView().findViewById(id);
-        assertNotNull("no view " + id, v);
-        return v;
-    }
 
     static String text(Activity activity, int id) {
         return ((TextView) view(activity, id)).getText().toString();
