@@ -120,6 +120,17 @@ final class ShopApi extends Api {
             }
             return ok(J.page(list, r.i("current", 1), 8));
         });
+        // web pages of the activities and banners (their activityUrl / urlPath); a banner's car gets a detail link
+        server.get("/html/activity/{id}", r -> {
+            JsonObject a = need("activities", "id", r.s("id"), "活动");
+            return page(J.s(a, "activityTitle"), J.s(a, "activityDescript"), null);
+        });
+        server.get("/html/banner/{bannerId}", r -> {
+            JsonObject b = need("banners", "bannerId", r.s("bannerId"), "广告");
+            JsonObject c = car(J.s(b, "urlPath", "").replaceFirst(".*[?&]id=([^&]*).*", "$1"));
+            return page(J.s(b, "bannerName"), c == null ? "" : J.s(carView(c), "carNameCn"),
+                    c != null && isNew(c) ? store.url("newcar/detail/" + J.s(c, "skuId")) : null);
+        });
         server.post("/active/share", r -> {
             String phone = r.phone();
             return ok(J.o("download", store.url("download/app.apk"), "code",
@@ -138,6 +149,14 @@ final class ShopApi extends Api {
         };
         server.get("/test/rsa/encry", echo);
         server.get("/test/rsa/sign", echo);
+    }
+
+    /** A plain HTML page; `link` (or null) is a car-detail link in the form CarDateilHtmlActivity opens natively. */
+    private static StandInServer.Raw page(String title, String text, String link) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + text + "</p>" + (link == null ? "" : "<p><a href=\"" + link + "\">查看车辆</a></p>")
+                + "</body></html>";
+        return new StandInServer.Raw("text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private boolean inCityCode(JsonObject store, String city) {

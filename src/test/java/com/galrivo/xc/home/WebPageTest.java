@@ -27,8 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.Map;
+import java.util.Scanner;
 
 import static com.galrivo.xc.home.HomeUi.started;
 import static org.junit.Assert.assertEquals;
@@ -37,18 +40,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WebPageTest extends AppTestCase {
 
-    /** An activity page (opened as the activity list opens it) shows the activity's title and routes car and login links. */
+    /** An activity page (opened as the activity list opens it) shows the activity's title and text and routes login links. */
     @Test
-    public void pageShowsCallerTitleAndRoutesLinks() {
+    public void pageShowsCallerTitleAndRoutesLinks() throws IOException {
         CarDateilHtmlActivity activity = open(new Intent().putExtra("html", server.baseUrl() + "html/activity/1")
                 .putExtra("acName", "北京车展购车节"));
         WebView web = web(activity);
         assertEquals(server.baseUrl() + "html/activity/1", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, server.baseUrl() + "html/activity/1");
         assertEquals("北京车展购车节", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        String page = loaded(web);
+        assertTrue(page.contains("<title>北京车展购车节</title>"));
+        assertTrue(page.contains("到店试驾送好礼"));
 
-        assertTrue(click(activity, "https://m.autoshop.example/car/detail/1005"));
-        assertEquals("1005", started(activity, CarDetailActivity.class).getStringExtra("car_id"));
         assertTrue(click(activity, "https://m.autoshop.example/store/join?type=1&telphone=13800000002"));
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -58,6 +62,17 @@ public class WebPageTest extends AppTestCase {
         assertTrue(click(activity, "https://m.carshop.example/my"));
         started(activity, LoginActivity.class);
         assertTrue(activity.isFinishing());
+    }
+
+    /** A banner's page names the banner and links its car; the link opens the car detail. */
+    @Test
+    public void bannerPageLinksItsCarToTheCarDetail() throws IOException {
+        String url = server.store().find("banners", "bannerId", "1").get("urlPath").getAsString();
+        CarDateilHtmlActivity activity = open(new Intent().putExtra("html", url));
+        String page = loaded(web(activity));
+        assertTrue(page.contains("<title>奥迪A4L 首付两成开回家</title>"));
+        assertTrue(click(activity, page.replaceFirst("(?s).*<a href=\"([^\"]*)\".*", "$1")));
+        assertEquals("1001", started(activity, CarDetailActivity.class).getStringExtra("car_id"));
     }
 
     /** The bidding entry sends a guest to login and a buyer with a running bid to the bidding process. */
@@ -109,6 +124,13 @@ public class WebPageTest extends AppTestCase {
     static CarDateilHtmlActivity open(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), CarDateilHtmlActivity.class);
         return Robolectric.buildActivity(CarDateilHtmlActivity.class, intent).setup().get();
+    }
+
+    /** The page the web view loaded, fetched as it would be (Robolectric's WebView fetches nothing). */
+    static String loaded(WebView web) throws IOException {
+        try (Scanner in = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     static WebView web(CarDateilHtmlActivity activity) {
