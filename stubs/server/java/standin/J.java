@@ -33,7 +33,8 @@ final class J {
             "carLicenseState", "carLicenseType", "biddingStatus", "buyCarType", "whetherOffer", "appointmentStoreStatus",
             "telphoneProtectedType", "quotedPriceStatus", "noReadType", "dataType", "data_type", "state", "receiveState",
             "receiveCount", "couponType", "couponTimeType", "timeDays", "carLevel", "showPriceType", "isPsw", "periods",
-            "number", "allNumber", "buyMethod", "expectPlanTimeType", "allotState", "delFlag", "sex", "socialSecurity"));
+            "number", "allNumber", "buyMethod", "expectPlanTimeType", "allotState", "delFlag", "sex", "socialSecurity",
+            "isKnow", "marriageStatus", "customerSource", "houseState", "carState", "companyType"));
 
     private J() {
     }

@@ -807,10 +807,15 @@ final class ShopApi extends Api {
                 throw J.err("-40007", "门店名称不符：" + r.s("storeName"));
             return done("门店可用");
         });
-        server.post("/userEntry/checkUserEntryBase", r -> checkFields(r, "userEntryBase.username", "姓名",
-                "userEntryBase.idCard", "身份证号", "userEntryBase.telphone", "手机号"));
-        server.post("/userEntry/checkUserEntryDetail", r -> checkFields(r, "companyName", "单位名称",
-                "linkmanList[0].name", "联系人姓名", "linkmanList[0].telphone", "联系人电话"));
+        // step 1's marriage status decides in step 2 whether the spouse (linkmanList[0]) is required: married is "1"
+        server.post("/userEntry/checkUserEntryBase", r -> {
+            J.put(user(r.phone()), "entryMarriageStatus", r.s("userEntryBase.marriageStatus"));
+            return checkFields(r, "userEntryBase.username", "姓名", "userEntryBase.idCard", "身份证号",
+                    "userEntryBase.telphone", "手机号");
+        });
+        server.post("/userEntry/checkUserEntryDetail", r -> J.eq(user(r.phone()), "entryMarriageStatus", "1")
+                ? checkFields(r, "companyName", "单位名称", "linkmanList[0].name", "联系人姓名",
+                "linkmanList[0].telphone", "联系人电话") : checkFields(r, "companyName", "单位名称"));
         server.post("/userEntry/checkUserEntryCar", r -> checkFields(r, "carBrand", "品牌", "carModel", "车型",
                 "downPayment", "首付", "monthPayment", "月供"));
         server.post("/userEntry/checkUserEntryEnclosure", r -> checkFields(r, "idCardImg", "身份证照片"));
@@ -929,7 +934,9 @@ final class ShopApi extends Api {
     static JsonObject nest(Map<String, String> flat) {
         JsonObject root = new JsonObject();
         for (Map.Entry<String, String> e : flat.entrySet()) {
-            if (e.getValue() == null) continue;
+            // a blank numeric field (e.g. the unmarried spouse's isKnow) is stored absent: the app reads it as int
+            if (e.getValue() == null || e.getValue().isEmpty()
+                    && J.INT_KEYS.contains(e.getKey().substring(e.getKey().lastIndexOf('.') + 1))) continue;
             String[] parts = e.getKey().split("\\.");
             JsonObject at = root;
             for (int i = 0; i < parts.length; i++) {

@@ -169,7 +169,7 @@ public class LoanTest extends UserTestCase {
         return Uri.fromFile(file);
     }
 
-    /** The drafts steps 0-3 leave behind for the attachments step. */
+    /** The drafts steps 0-3 leave behind for the attachments step, of an unmarried applicant (no spouse contact). */
     private static void draftsOfTheFirstSteps() {
         android.content.Context app = RuntimeEnvironment.getApplication();
         SimpleConfig.setParam(app, "chakan", 0);
@@ -183,7 +183,7 @@ public class LoanTest extends UserTestCase {
         SimpleConfig.setBean(app, "ApplyTableActivity", first);
         SimpleConfig.setBean(app, "ApplyOneTableEntity", GSON.fromJson("{username:'赵六',idCard:'110105199505050016',"
                 + "telphone:'13800000004',telphoneServicePassword:'1234',email:'z6@example.com',sex:'2',age:'1995-05-05',"
-                + "marriageStatus:'1',childNum:'2',schildNum:'1-2',customerSource:'1',province:'110000',city:'110100',"
+                + "marriageStatus:'2',childNum:'2',schildNum:'1-2',customerSource:'1',province:'110000',city:'110100',"
                 + "region:'110105',address:'建国路1号',bank:'ICBC',bankCard:'6222000000000000',houseState:'3',houseRent:'3000',"
                 + "carState:'1',education:'本科',educationId:'3',dpid:'440000',dcid:'440300',drid:'440305',"
                 + "ddetialaddress:'科技园2号',ddetialaddresstext:'广东省深圳市南山区'}", ApplyOneTableEntity.class));
@@ -216,7 +216,7 @@ public class LoanTest extends UserTestCase {
                 + "companyPhone:'0755 1234567',position:'工程师',workTime:'2020-01-01',monthIncome:'2',socialSecurity:'1'"
                 + contacts + "}", ApplyTwoTableEntity.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyTableOneActivity.class)
-                .putExtra("marriageStatus", "1");
+                .putExtra("marriageStatus", "2");
         ApplyTableOneActivity one = Robolectric.buildActivity(ApplyTableOneActivity.class, intent).setup().get();
         click(one, R.id.tv_one_next);
         waitFor(() -> shadowOf(one).peekNextStartedActivity() != null);
@@ -224,14 +224,14 @@ public class LoanTest extends UserTestCase {
                 started(one, ApplyTableTwoActivity.class)).setup().get();
         click(two, R.id.tv_one_next);
         waitFor(() -> shadowOf(two).peekNextStartedActivity() != null);
-        assertEquals("1", started(two, ApplyTableThreeActivity.class).getStringExtra("marriageStatus"));
+        assertEquals("2", started(two, ApplyTableThreeActivity.class).getStringExtra("marriageStatus"));
     }
 
     @Test
     public void attachmentsSubmitTheApplicationWhichTheLoanListThenShows() throws IOException {
         draftsOfTheFirstSteps();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyTableFourActivity.class)
-                .putExtra("marriageStatus", "1");
+                .putExtra("marriageStatus", "2");
         ApplyTableFourActivity four = Robolectric.buildActivity(ApplyTableFourActivity.class, intent).setup().get();
         // The four ID photos (album results of requests 1025-1028), then the nine attachment groups.
         for (int request = 1025; request <= 1028; request++) {
