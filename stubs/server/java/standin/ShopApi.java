@@ -568,15 +568,20 @@ final class ShopApi extends Api {
         server.post("/zyc/refund_order/{orderId}_{type}", r -> {
             JsonObject o = ownOrder(r);
             int type = r.i("type", 1);
-            String key = type == 2 ? "dpPayStatus" : "payStatus";
-            if (J.i(o, key, 1) != 2) throw J.err("-40005", type == 2 ? "首付款未支付，不能退款" : "订金未支付，不能退款");
-            o.addProperty(key, -2);
-            o.addProperty("orderState", type == 2 ? 6 : 5);
-            String money = type == 2 ? J.s(o, "dpPayMoney", "0") : "100";
-            o.add("refund" + type, J.o("orderId", J.s(o, "orderId"), "userId", J.s(o, "telphone"), "money", money,
-                    "refundReqMoney", money, "refundMoney", money, "payType", J.s(o, "payType", "2"), "refundStatus", 0,
-                    "refundReson", r.s("refundReson"), "refundCreateTime", J.now(), "commitRefundTime", J.now(),
-                    "refundSerialNumber", store.nextId("R"), "refundCommitFunctionType", false));
+            // 1 the deposit, 2 the down payment, 3 both (one refund record each)
+            List<Integer> kinds = type == 3 ? java.util.Arrays.asList(1, 2) : java.util.Collections.singletonList(type);
+            for (int kind : kinds)
+                if (J.i(o, kind == 2 ? "dpPayStatus" : "payStatus", 1) != 2)
+                    throw J.err("-40005", kind == 2 ? "首付款未支付，不能退款" : "订金未支付，不能退款");
+            o.addProperty("orderState", type == 1 ? 5 : 6);
+            for (int kind : kinds) {
+                o.addProperty(kind == 2 ? "dpPayStatus" : "payStatus", -2);
+                String money = kind == 2 ? J.s(o, "dpPayMoney", "0") : "100";
+                o.add("refund" + kind, J.o("orderId", J.s(o, "orderId"), "userId", J.s(o, "telphone"), "money", money,
+                        "refundReqMoney", money, "refundMoney", money, "payType", J.s(o, "payType", "2"), "refundStatus", 0,
+                        "refundReson", r.s("refundReson"), "refundCreateTime", J.now(), "commitRefundTime", J.now(),
+                        "refundSerialNumber", store.nextId("R"), "refundCommitFunctionType", false));
+            }
             return done("退款申请已提交");
         });
         server.post("/refund/get{orderId}_{type}", r -> {

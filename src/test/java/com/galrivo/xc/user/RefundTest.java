@@ -2,8 +2,10 @@ package com.galrivo.xc.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galrivo.xc.R;
 import com.galrivo.xc.ui.user.activity.ApplyReturnActivity;
@@ -14,6 +16,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,5 +70,34 @@ public class RefundTest extends UserTestCase {
         assertEquals("100", text(detail, R.id.tv_return_price));
         assertEquals("支付宝支付", text(detail, R.id.tv_return_account));
         assertEquals(2, ((ListView) view(detail, R.id.lv_return)).getAdapter().getCount());
+    }
+
+    /** Refunding deposit and down payment (type 3): each tab of the refund detail shows its own refund. */
+    @Test
+    public void fullRefundReturnsDepositAndDownPayment() {
+        JsonObject order = paidOrder("ZR3");
+        order.addProperty("orderState", 3);
+        order.addProperty("dpPayStatus", 2);
+        login(PHONE4);
+        ApplyReturnActivity apply = Robolectric.buildActivity(ApplyReturnActivity.class,
+                applyIntent("ZR3").putExtra("isApplyTuiS", true)).setup().get();
+        click(apply, R.id.tv_submit);
+        waitFor(apply::isFinishing);
+
+        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), ReturnDetailActivity.class)
+                .putExtra("isReturnTuiD", true).putExtra("isReturnTuiS", true).putExtra("orderId", "ZR3");
+        ReturnDetailActivity detail = Robolectric.buildActivity(ReturnDetailActivity.class, detailIntent).setup().get();
+        waitFor(() -> prices(detail).equals(Arrays.asList("24400")));
+        click(detail, R.id.rb_return_1);
+        waitFor(() -> prices(detail).equals(Arrays.asList("24400", "100")));
+    }
+
+    /** The refund amount each tab shown so far displays, in the order the tabs were opened. */
+    private static List<String> prices(ReturnDetailActivity detail) {
+        List<String> out = new ArrayList<>();
+        for (Fragment tab : detail.getSupportFragmentManager().getFragments()) {
+            if (tab.getView() != null) out.add(((TextView) view(tab.getView(), R.id.tv_return_price)).getText().toString());
+        }
+        return out;
     }
 }
