@@ -165,9 +165,10 @@ final class TradeApi extends Api {
         return out;
     }
 
+    /** A plan of the quoting business for any existing sku ("新增方案" on a quote saves it for the buyer's car). */
     private JsonObject saveScheme(Req r) {
         JsonObject b = r.business();
-        JsonObject c = ownCar(r, b);
+        JsonObject c = needCar(r.need("skuId", "车辆"));
         String id = r.s("id");
         JsonObject p = id == null ? null : row("schemes", "id", id);
         if (id != null && (p == null || !J.eq(p, "businessId", bid(b)))) throw J.err("-40004", "方案不存在：" + id);
@@ -178,7 +179,7 @@ final class TradeApi extends Api {
         draft.addProperty("updateTime", J.now());
         if (p == null) t("schemes").add(p = draft);
         else J.merge(p, draft);
-        c.addProperty("putawayType", "1");
+        if (J.eq(c, "businessId", bid(b))) c.addProperty("putawayType", "1");
         return p;
     }
 

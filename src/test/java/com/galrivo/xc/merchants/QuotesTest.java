@@ -86,18 +86,18 @@ public class QuotesTest extends AppTestCase {
     }
 
     /**
-     * "新增方案" on a quote: the plan is saved for the merchant's car (not under the bidding id) and
-     * attached to the request; the row's delete button removes it again.
+     * "新增方案" on a quote: the plan is saved for the buyer's car (not under the bidding id), here another
+     * merchant's listing (1011 of business 202), and attached to the request; the row's delete button removes it again.
      */
     @Test
     public void merchantAddsANewPlanToAQuoteAndDeletesIt() {
-        Mc.copy(server.store(), "biddings", "biddingOrderId", "B6003", "B6102", "skuId", "1005", "createTime", "2019-09-01 11:00:00");
+        Mc.copy(server.store(), "biddings", "biddingOrderId", "B6003", "B6102", "skuId", "1011", "createTime", "2019-09-01 11:00:00");
         StartOfferNewActivity offer = Robolectric.buildActivity(StartOfferNewActivity.class,
                 Mc.intent(StartOfferNewActivity.class).putExtra("orderId", "B6102").putExtra("localOrNot", 1)).setup().get();
         waitFor(() -> !Mc.text(offer, R.id.tv_detail_title).isEmpty());
         Mc.tap(offer, R.id.tv_select_offer);
         ShadowActivity.IntentForResult toNew = shadowOf(offer).getNextStartedActivityForResult();
-        assertEquals("1005", toNew.intent.getStringExtra("skuId"));
+        assertEquals("1011", toNew.intent.getStringExtra("skuId"));
         McPlanDetialActivity detail = Robolectric.buildActivity(McPlanDetialActivity.class, toNew.intent).setup().get();
         Mc.tap(detail, R.id.tv_fq_periods);
         PopupWindow periods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -116,7 +116,7 @@ public class QuotesTest extends AppTestCase {
         waitFor(detail::isFinishing);
         List<JsonObject> attached = offers("B6102");
         assertEquals(1, attached.size());
-        assertEquals("1005", attached.get(0).get("skuId").getAsString());
+        assertEquals("1011", attached.get(0).get("skuId").getAsString());
         assertEquals("150000", attached.get(0).get("fullPrice").getAsString());
 
         shadowOf(offer).receiveResult(toNew.intent, 102, null);
