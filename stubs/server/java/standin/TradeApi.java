@@ -218,7 +218,7 @@ final class TradeApi extends Api {
             JsonObject b = r.business();
             if (!J.eq(b, "legalPersonMobile", r.s("legalPersonMobile"))) throw J.err("-40010", "法人手机号不正确");
             String tel = r.need("newTelphone", "新手机号");
-            if (!store.codeMatches(tel, r.s("code"))) throw J.err("-5005", "验证码错误");
+            if (!store.codeMatches(J.s(b, "legalPersonMobile"), r.s("code"))) throw J.err("-5005", "验证码错误");
             b.addProperty("legalPersonMobile", tel);
             return done("修改成功");
         });

@@ -13,6 +13,7 @@ import com.galrivo.xc.ui.merchants.ChatListActivity;
 import com.galrivo.xc.ui.merchants.McSelectAearActivity;
 import com.galrivo.xc.ui.merchants.setting.ChantsSettingActivity;
 import com.galrivo.xc.ui.merchants.setting.ResetActivity;
+import com.google.gson.JsonObject;
 import com.hyphenate.easeui.ui.EaseConversationListFragment;
 
 import org.junit.Before;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: settings → new login password with an SMS code; conversations; the area picker. */
+/** Job 8: settings → new login password with an SMS code, new bound phone; conversations; the area picker. */
 public class SettingsTest extends AppTestCase {
     @Before
     public void signIn() {
@@ -56,6 +57,26 @@ public class SettingsTest extends AppTestCase {
         waitFor(reset::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertNotEquals(before, String.valueOf(server.store().find("businesses", "businessId", Mc.BUSINESS).get("password")));
+    }
+
+    /** Changing the bound phone: the code is sent to the legal person's phone and authorises the change. */
+    @Test
+    public void merchantChangesItsPhoneWithTheLegalPersonCode() {
+        ChantsSettingActivity settings = Robolectric.buildActivity(ChantsSettingActivity.class,
+                Mc.intent(ChantsSettingActivity.class)).setup().get();
+        Mc.tap(settings, R.id.tv_reset_phone);
+        ResetActivity reset = Robolectric.buildActivity(ResetActivity.class, Mc.started(settings, ResetActivity.class)).setup().get();
+        waitFor(() -> Mc.PHONE.equals(Mc.text(reset, R.id.et_phone2).replace(" ", "")));
+        Mc.tap(reset, R.id.tv_get_code2);
+        waitFor(() -> "验证码已发送,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) view(reset, R.id.et_code2)).setText(server.store().smsCode(Mc.PHONE));
+        ((EditText) view(reset, R.id.et_new_phone)).setText("13800000029");
+        Mc.tap(reset, R.id.tv_submit);
+        waitFor(reset::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        JsonObject business = server.store().find("businesses", "businessId", Mc.BUSINESS);
+        assertEquals("13800000029", business.get("legalPersonMobile").getAsString());
+        business.addProperty("legalPersonMobile", Mc.PHONE);   // as seeded, for the other tests
     }
 
     @Test
