@@ -412,7 +412,7 @@ final class TradeApi extends Api {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject b : J.sorted(myBiddings(phone), newestFirst()))
                 if (r.s("carType") == null || J.eq(b, "carType", r.s("carType"))) list.add(bidView(b, null));
-            return ok(J.o("allNumber", String.valueOf(list.size()), "page", J.page(list, r.i("current", 1), r.i("size", 10))));
+            return ok(J.o("allNumber", quoting(list), "page", J.page(list, r.i("current", 1), r.i("size", 10))));
         });
         server.post("/bidding/touristlist", r -> {
             List<JsonObject> list = new ArrayList<>();
@@ -422,7 +422,7 @@ final class TradeApi extends Api {
                     v.remove("userId");
                     list.add(v);
                 }
-            return ok(J.o("allNumber", String.valueOf(list.size()), "page", J.page(list, r.i("current", 1), r.i("size", 10))));
+            return ok(J.o("allNumber", quoting(list), "page", J.page(list, r.i("current", 1), r.i("size", 10))));
         });
         server.post("/bidding/usercancle", r -> {
             JsonObject b = myBidding(r);
@@ -551,6 +551,13 @@ final class TradeApi extends Api {
     private List<JsonObject> offersOf(JsonObject bidding, String businessId, boolean published) {
         return J.where(t("offers"), f -> J.eq(f, "biddingOrderId", J.s(bidding, "biddingOrderId"))
                 && (businessId == null || J.eq(f, "businessId", businessId)) && (!published || J.i(f, "state", 0) >= 1));
+    }
+
+    /** How many merchants published an offer on any of these biddings (the lists' "N家商户进行报价"). */
+    private String quoting(List<JsonObject> biddings) {
+        Set<String> merchants = new LinkedHashSet<>();
+        for (JsonObject b : biddings) for (JsonObject f : offersOf(b, null, true)) merchants.add(J.s(f, "businessId"));
+        return String.valueOf(merchants.size());
     }
 
     private boolean quoted(JsonObject bidding, String businessId) {

@@ -35,6 +35,7 @@ public class BidListInFlowTest extends AppTestCase {
         if (server.store().find("biddings", "biddingOrderId", "B-T41") == null) {
             Seed.copy(server, "biddings", "biddingOrderId", "B6001", "B-T41", "userId", PHONE);
             Seed.copy(server, "offers", "offerId", "O7002", "O-T41", "biddingOrderId", "B-T41");
+            Seed.copy(server, "offers", "offerId", "O7003", "O-T42", "biddingOrderId", "B-T41");   // a second merchant
         }
         login(PHONE);
     }
@@ -48,8 +49,8 @@ public class BidListInFlowTest extends AppTestCase {
         waitFor(() -> !Ui.data(list).isEmpty());
 
         assertEquals(1, Ui.data(list).size());
-        assertEquals("当前共有1家商户进行报价", ((TextView) view(page, R.id.tv_find_car_tips)).getText().toString());
-        assertTrue(Ui.texts(Ui.row(list, 0)).contains("当前有1家资源商报价"));
+        assertEquals("当前共有2家商户进行报价", ((TextView) view(page, R.id.tv_find_car_tips)).getText().toString());
+        assertTrue(Ui.texts(Ui.row(list, 0)).contains("当前有2家资源商报价"));
 
         Ui.tapInRow(list, 0, R.id.tv_bidding_detail);
         Intent offers = shadowOf(activity).getNextStartedActivity();

@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,16 +31,27 @@ public class TouristBidListTest extends AppTestCase {
 
     @Test
     public void visitorSeesOpenBidsAndSignsInFromARow() {
+        // one more open bid, not quoted yet: more bids than quoting merchants
+        if (server.store().find("biddings", "biddingOrderId", "B-T21") == null) {
+            Seed.copy(server, "biddings", "biddingOrderId", "B6003", "B-T21");
+        }
         NoLoginBiddingActivity activity = Robolectric.buildActivity(NoLoginBiddingActivity.class).setup().get();
         RecyclerView list = newCarList(activity);
         waitFor(() -> !Ui.data(list).isEmpty());
 
         int open = 0;
+        Set<String> quoting = new HashSet<>();
         for (JsonObject b : server.store().table("biddings")) {
-            if (b.get("biddingStatus").getAsInt() == 1 && "1".equals(b.get("carType").getAsString())) open++;
+            if (b.get("biddingStatus").getAsInt() != 1 || !"1".equals(b.get("carType").getAsString())) continue;
+            open++;
+            for (JsonObject f : server.store().table("offers")) {
+                if (f.get("biddingOrderId").equals(b.get("biddingOrderId")) && f.get("state").getAsInt() >= 1) {
+                    quoting.add(f.get("businessId").getAsString());
+                }
+            }
         }
         assertEquals(Math.min(open, 10), Ui.data(list).size());
-        assertEquals("当前共有" + open + "家商户进行报价",
+        assertEquals("当前共有" + quoting.size() + "家商户进行报价",
                 ((TextView) view(activity, R.id.tv_find_car_tips)).getText().toString());
 
         Ui.tapRow(list, 0);
