@@ -120,6 +120,17 @@ final class ShopApi extends Api {
             }
             return ok(J.page(list, r.i("current", 1), 8));
         });
+        // web pages of the activities and banners (their activityUrl / urlPath); a banner's car gets a detail link
+        server.get("/html/activity/{id}", r -> {
+            JsonObject a = need("activities", "id", r.s("id"), "活动");
+            return page(J.s(a, "activityTitle"), J.s(a, "activityDescript"), null);
+        });
+        server.get("/html/banner/{bannerId}", r -> {
+            JsonObject b = need("banners", "bannerId", r.s("bannerId"), "广告");
+            JsonObject c = car(J.s(b, "urlPath", "").replaceFirst(".*[?&]id=([^&]*).*", "$1"));
+            return page(J.s(b, "bannerName"), c == null ? "" : J.s(carView(c), "carNameCn"),
+                    c != null && isNew(c) ? store.url("newcar/detail/" + J.s(c, "skuId")) : null);
+        });
         server.post("/active/share", r -> {
             String phone = r.phone();
             return ok(J.o("download", store.url("download/app.apk"), "code",
@@ -138,6 +149,14 @@ final class ShopApi extends Api {
         };
         server.get("/test/rsa/encry", echo);
         server.get("/test/rsa/sign", echo);
+    }
+
+    /** A plain HTML page; `link` (or null) is a car-detail link in the form CarDateilHtmlActivity opens natively. */
+    private static StandInServer.Raw page(String title, String text, String link) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + text + "</p>" + (link == null ? "" : "<p><a href=\"" + link + "\">查看车辆</a></p>")
+                + "</body></html>";
+        return new StandInServer.Raw("text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private boolean inCityCode(JsonObject store, String city) {
@@ -549,15 +568,20 @@ final class ShopApi extends Api {
         server.post("/zyc/refund_order/{orderId}_{type}", r -> {
             JsonObject o = ownOrder(r);
             int type = r.i("type", 1);
-            String key = type == 2 ? "dpPayStatus" : "payStatus";
-            if (J.i(o, key, 1) != 2) throw J.err("-40005", type == 2 ? "首付款未支付，不能退款" : "订金未支付，不能退款");
-            o.addProperty(key, -2);
-            o.addProperty("orderState", type == 2 ? 6 : 5);
-            String money = type == 2 ? J.s(o, "dpPayMoney", "0") : "100";
-            o.add("refund" + type, J.o("orderId", J.s(o, "orderId"), "userId", J.s(o, "telphone"), "money", money,
-                    "refundReqMoney", money, "refundMoney", money, "payType", J.s(o, "payType", "2"), "refundStatus", 0,
-                    "refundReson", r.s("refundReson"), "refundCreateTime", J.now(), "commitRefundTime", J.now(),
-                    "refundSerialNumber", store.nextId("R"), "refundCommitFunctionType", false));
+            // 1 the deposit, 2 the down payment, 3 both (one refund record each)
+            List<Integer> kinds = type == 3 ? java.util.Arrays.asList(1, 2) : java.util.Collections.singletonList(type);
+            for (int kind : kinds)
+                if (J.i(o, kind == 2 ? "dpPayStatus" : "payStatus", 1) != 2)
+                    throw J.err("-40005", kind == 2 ? "首付款未支付，不能退款" : "订金未支付，不能退款");
+            o.addProperty("orderState", type == 1 ? 5 : 6);
+            for (int kind : kinds) {
+                o.addProperty(kind == 2 ? "dpPayStatus" : "payStatus", -2);
+                String money = kind == 2 ? J.s(o, "dpPayMoney", "0") : "100";
+                o.add("refund" + kind, J.o("orderId", J.s(o, "orderId"), "userId", J.s(o, "telphone"), "money", money,
+                        "refundReqMoney", money, "refundMoney", money, "payType", J.s(o, "payType", "2"), "refundStatus", 0,
+                        "refundReson", r.s("refundReson"), "refundCreateTime", J.now(), "commitRefundTime", J.now(),
+                        "refundSerialNumber", store.nextId("R"), "refundCommitFunctionType", false));
+            }
             return done("退款申请已提交");
         });
         server.post("/refund/get{orderId}_{type}", r -> {
@@ -788,10 +812,15 @@ final class ShopApi extends Api {
                 throw J.err("-40007", "门店名称不符：" + r.s("storeName"));
             return done("门店可用");
         });
-        server.post("/userEntry/checkUserEntryBase", r -> checkFields(r, "userEntryBase.username", "姓名",
-                "userEntryBase.idCard", "身份证号", "userEntryBase.telphone", "手机号"));
-        server.post("/userEntry/checkUserEntryDetail", r -> checkFields(r, "companyName", "单位名称",
-                "linkmanList[0].name", "联系人姓名", "linkmanList[0].telphone", "联系人电话"));
+        // step 1's marriage status decides in step 2 whether the spouse (linkmanList[0]) is required: married is "1"
+        server.post("/userEntry/checkUserEntryBase", r -> {
+            J.put(user(r.phone()), "entryMarriageStatus", r.s("userEntryBase.marriageStatus"));
+            return checkFields(r, "userEntryBase.username", "姓名", "userEntryBase.idCard", "身份证号",
+                    "userEntryBase.telphone", "手机号");
+        });
+        server.post("/userEntry/checkUserEntryDetail", r -> J.eq(user(r.phone()), "entryMarriageStatus", "1")
+                ? checkFields(r, "companyName", "单位名称", "linkmanList[0].name", "联系人姓名",
+                "linkmanList[0].telphone", "联系人电话") : checkFields(r, "companyName", "单位名称"));
         server.post("/userEntry/checkUserEntryCar", r -> checkFields(r, "carBrand", "品牌", "carModel", "车型",
                 "downPayment", "首付", "monthPayment", "月供"));
         server.post("/userEntry/checkUserEntryEnclosure", r -> checkFields(r, "idCardImg", "身份证照片"));
@@ -910,7 +939,9 @@ final class ShopApi extends Api {
     static JsonObject nest(Map<String, String> flat) {
         JsonObject root = new JsonObject();
         for (Map.Entry<String, String> e : flat.entrySet()) {
-            if (e.getValue() == null) continue;
+            // a blank numeric field (e.g. the unmarried spouse's isKnow) is stored absent: the app reads it as int
+            if (e.getValue() == null || e.getValue().isEmpty()
+                    && J.INT_KEYS.contains(e.getKey().substring(e.getKey().lastIndexOf('.') + 1))) continue;
             String[] parts = e.getKey().split("\\.");
             JsonObject at = root;
             for (int i = 0; i < parts.length; i++) {

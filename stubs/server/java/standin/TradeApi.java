@@ -165,9 +165,10 @@ final class TradeApi extends Api {
         return out;
     }
 
+    /** A plan of the quoting business for any existing sku ("新增方案" on a quote saves it for the buyer's car). */
     private JsonObject saveScheme(Req r) {
         JsonObject b = r.business();
-        JsonObject c = ownCar(r, b);
+        JsonObject c = needCar(r.need("skuId", "车辆"));
         String id = r.s("id");
         JsonObject p = id == null ? null : row("schemes", "id", id);
         if (id != null && (p == null || !J.eq(p, "businessId", bid(b)))) throw J.err("-40004", "方案不存在：" + id);
@@ -178,7 +179,7 @@ final class TradeApi extends Api {
         draft.addProperty("updateTime", J.now());
         if (p == null) t("schemes").add(p = draft);
         else J.merge(p, draft);
-        c.addProperty("putawayType", "1");
+        if (J.eq(c, "businessId", bid(b))) c.addProperty("putawayType", "1");
         return p;
     }
 
@@ -217,7 +218,7 @@ final class TradeApi extends Api {
             JsonObject b = r.business();
             if (!J.eq(b, "legalPersonMobile", r.s("legalPersonMobile"))) throw J.err("-40010", "法人手机号不正确");
             String tel = r.need("newTelphone", "新手机号");
-            if (!store.codeMatches(tel, r.s("code"))) throw J.err("-5005", "验证码错误");
+            if (!store.codeMatches(J.s(b, "legalPersonMobile"), r.s("code"))) throw J.err("-5005", "验证码错误");
             b.addProperty("legalPersonMobile", tel);
             return done("修改成功");
         });
@@ -411,7 +412,7 @@ final class TradeApi extends Api {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject b : J.sorted(myBiddings(phone), newestFirst()))
                 if (r.s("carType") == null || J.eq(b, "carType", r.s("carType"))) list.add(bidView(b, null));
-            return ok(J.o("allNumber", String.valueOf(list.size()), "page", J.page(list, r.i("current", 1), r.i("size", 10))));
+            return ok(J.o("allNumber", quoting(list), "page", J.page(list, r.i("current", 1), r.i("size", 10))));
         });
         server.post("/bidding/touristlist", r -> {
             List<JsonObject> list = new ArrayList<>();
@@ -421,7 +422,7 @@ final class TradeApi extends Api {
                     v.remove("userId");
                     list.add(v);
                 }
-            return ok(J.o("allNumber", String.valueOf(list.size()), "page", J.page(list, r.i("current", 1), r.i("size", 10))));
+            return ok(J.o("allNumber", quoting(list), "page", J.page(list, r.i("current", 1), r.i("size", 10))));
         });
         server.post("/bidding/usercancle", r -> {
             JsonObject b = myBidding(r);
@@ -550,6 +551,13 @@ final class TradeApi extends Api {
     private List<JsonObject> offersOf(JsonObject bidding, String businessId, boolean published) {
         return J.where(t("offers"), f -> J.eq(f, "biddingOrderId", J.s(bidding, "biddingOrderId"))
                 && (businessId == null || J.eq(f, "businessId", businessId)) && (!published || J.i(f, "state", 0) >= 1));
+    }
+
+    /** How many merchants published an offer on any of these biddings (the lists' "N家商户进行报价"). */
+    private String quoting(List<JsonObject> biddings) {
+        Set<String> merchants = new LinkedHashSet<>();
+        for (JsonObject b : biddings) for (JsonObject f : offersOf(b, null, true)) merchants.add(J.s(f, "businessId"));
+        return String.valueOf(merchants.size());
     }
 
     private boolean quoted(JsonObject bidding, String businessId) {
