@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.galrivo.xc.AppTestCase;
@@ -58,6 +59,10 @@ public class HomeTabTest extends AppTestCase {
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_a_3).getVisibility());
         // The recommendation list loads its first page (8 hot cars) and asks once more, getting no more.
         waitFor(() -> rows(hot) == 8 && !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) hot.getAdapter()).isLoading());
+        // Its amounts are in yuan, shown in 万 as the other car lists show them.
+        View first = HomeUi.row(hot, 0);
+        assertEquals("6.20万", ((TextView) first.findViewById(R.id.item_pay)).getText().toString());
+        assertEquals("厂商指导价:30.98万", ((TextView) first.findViewById(R.id.tv_vendor_price)).getText().toString());
 
         tapBanner(banners, 0);
         assertEquals("1001", started(main, CarDetailActivity.class).getStringExtra("car_id"));

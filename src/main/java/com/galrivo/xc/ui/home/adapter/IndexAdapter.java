@@ -21,9 +21,7 @@ public class IndexAdapter extends BaseQuickAdapter<HomeCarEntity.RecordsBean, Ba
         helper.setText(R.id.item_car_name,item.car_name_cn);
         GlideUtils.imageloadCircleCrop8(mContext,item.image_path1,(ImageView) helper.getView(R.id.imageView));
         if(item.down_payment!=null){
-            // Unlike CarDataAdapter, the value is not divided by 10000 before the "万" suffix is
-            // added.
-            helper.setText(R.id.item_pay, LangeUtil.MakeDouble(Double.parseDouble(item.down_payment))+"万");
+            helper.setText(R.id.item_pay, LangeUtil.MakeAllDouble(item.down_payment));
         }
         if(item.month_payment!=null){
             // month_payment is passed to the formatter as the raw string, not parsed first.
@@ -31,7 +29,7 @@ public class IndexAdapter extends BaseQuickAdapter<HomeCarEntity.RecordsBean, Ba
         }
         // Without a vendor price, the label is made invisible rather than left blank.
         if(item.vendorPrice!=null){
-            helper.setText(R.id.tv_vendor_price,"厂商指导价:"+ LangeUtil.MakeDouble(item.vendorPrice) +"万");
+            helper.setText(R.id.tv_vendor_price,"厂商指导价:"+ LangeUtil.MakeAllDouble(item.vendorPrice));
         }else{
             helper.setVisible(R.id.tv_vendor_price,false);
         }
