@@ -29,7 +29,8 @@ public class OfferDetailTest extends AppTestCase {
         String phone = "13900000071";
         Seed.user(server, phone);
         Seed.copy(server, "biddings", "biddingOrderId", "B6001", "B-T71", "userId", phone);
-        Seed.copy(server, "offers", "offerId", "O7002", "O-T71", "biddingOrderId", "B-T71");   // carLicenseState 0
+        Seed.copy(server, "offers", "offerId", "O7002", "O-T71", "biddingOrderId", "B-T71",   // carLicenseState 0
+                "finalPaymentType", "1", "fullPayment", "30000", "instalmentPeriods", "12", "instalmentPayment", "3000");
         login(phone);
         NewCarOfferActivity activity = Robolectric.buildActivity(NewCarOfferActivity.class, offer(NewCarOfferActivity.class, "O-T71"))
                 .setup().get();
@@ -37,11 +38,12 @@ public class OfferDetailTest extends AppTestCase {
 
         assertEquals("奥迪A4L 2019款 40 TFSI 时尚型", ((TextView) view(activity, R.id.car_title)).getText().toString());
         assertEquals(View.GONE, view(activity, R.id.tv_mc_plan_tag11).getVisibility());   // no plate with the car
+        view(activity, R.id.tv_pakeage_5).performClick();   // 尾款分期 rather than the lump-sum tail
         view(activity, R.id.tv_submit).performClick();
         Intent booking = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppointActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("O-T71", booking.getStringExtra("offerId"));
-        assertEquals("-1", booking.getStringExtra("instalmentType"));
+        assertEquals("1", booking.getStringExtra("instalmentType"));
         assertEquals(1, booking.getParcelableArrayListExtra("bean").size());
     }
 

@@ -88,11 +88,11 @@ class NewCarOfferActivity : BaseActivity() {
         tv_submit.setOnClickListener {
             if (bean != null) {
                 // Rule for the value passed on: "-1" when the offer has no final-payment choice.
-                // If only the lump sum is offered, the currently selected option decides: "2" for
+                // If both tail options are offered, the currently selected one decides: "2" for
                 // lump sum, "1" for instalments. Otherwise "2" when a lump sum exists, else "1".
                 if (bean!!.finalPaymentType != 1) {
                     instalmentType = "-1"
-                } else if (!TextUtils.isEmpty(bean!!.fullPayment) && TextUtils.isEmpty(bean!!.instalmentPayment)) {
+                } else if (!TextUtils.isEmpty(bean!!.fullPayment) && !TextUtils.isEmpty(bean!!.instalmentPayment)) {
                     if (isType) {
                         instalmentType = "2"
                     } else {
