@@ -1,5 +1,7 @@
 package com.galrivo.xc.retrofit;
 
+import com.galrivo.xc.util.MD5Util;
+
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -7,8 +9,8 @@ import okhttp3.Response;
 
 /**
  * Adds the signing headers of RestClient.getCoolcarService(time, data): xkooche-time (the server
- * time the caller fetched) and xkooche-sign (the caller's signature text, usually
- * CommUtil.buildSign(params) + time).
+ * time the caller fetched) and xkooche-sign (the MD5 digest of the caller's signature text,
+ * usually CommUtil.buildSign(params) + time).
  */
 public class HeaderInterceptor implements Interceptor {
     private final String time;
@@ -23,7 +25,7 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         return chain.proceed(chain.request().newBuilder()
                 .header("xkooche-time", time == null ? "" : time)
-                .header("xkooche-sign", data == null ? "" : data)
+                .header("xkooche-sign", data == null ? "" : new MD5Util().MD5(data))
                 .build());
     }
 }

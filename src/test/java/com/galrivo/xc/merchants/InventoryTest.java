@@ -61,6 +61,12 @@ public class InventoryTest extends AppTestCase {
         AddNewCarActivity add = Robolectric.buildActivity(AddNewCarActivity.class, toAdd.intent).setup().get();
         RecyclerView models = view(add, R.id.recycleView);
         waitFor(() -> !Mc.data(models).isEmpty());
+        // the keyword search lists the two BMW models (the Chinese keyword is part of the request's signature)
+        Mc.tap(add, R.id.iv_mv_add_car_search);
+        ShadowActivity.IntentForResult toSearch = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(199, toSearch.requestCode);
+        shadowOf(add).receiveResult(toSearch.intent, Activity.RESULT_OK, new Intent().putExtra("BrandId", "宝马"));
+        waitFor(() -> Mc.data(models).size() == 2);
         int row = 0;
         while (!"0".equals(((McPlanEntity) Mc.data(models).get(row)).hasSelect)) row++;
         String carId = ((McPlanEntity) Mc.data(models).get(row)).carId;
