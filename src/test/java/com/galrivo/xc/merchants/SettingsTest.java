@@ -2,6 +2,7 @@ package com.galrivo.xc.merchants;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -9,10 +10,13 @@ import com.galrivo.xc.AppTestCase;
 import com.galrivo.xc.MyApplication;
 import com.galrivo.xc.R;
 import com.galrivo.xc.entity.ProviceBean;
+import com.galrivo.xc.ui.home.activity.ChatActivity;
 import com.galrivo.xc.ui.merchants.ChatListActivity;
 import com.galrivo.xc.ui.merchants.McSelectAearActivity;
 import com.galrivo.xc.ui.merchants.setting.ChantsSettingActivity;
 import com.galrivo.xc.ui.merchants.setting.ResetActivity;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.ui.EaseConversationListFragment;
 
 import org.junit.Before;
@@ -24,7 +28,6 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,8 +63,13 @@ public class SettingsTest extends AppTestCase {
 
     @Test
     public void conversationsAndAreaPickerOpen() {
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("车已到店", "13800000001"));
         ChatListActivity chats = Robolectric.buildActivity(ChatListActivity.class, Mc.intent(ChatListActivity.class)).setup().get();
-        assertNotNull(Mc.fragment(chats, EaseConversationListFragment.class));
+        frame();
+        // the newest conversation is listed first; tapping it opens the chat with that buyer
+        ListView conversations = (ListView) ((ViewGroup) Mc.fragment(chats, EaseConversationListFragment.class).getView()).getChildAt(0);
+        shadowOf(conversations).performItemClick(0);
+        assertEquals("13800000001", Mc.started(chats, ChatActivity.class).getStringExtra("userId"));
 
         // started with extras but no earlier selection: the tree comes from the asset
         McSelectAearActivity areas = Robolectric.buildActivity(McSelectAearActivity.class,

@@ -1,8 +1,10 @@
 package com.galrivo.xc.ui.merchants
 
+import android.content.Intent
 import android.support.v4.app.Fragment
 import com.galrivo.xc.R
 import com.galrivo.xc.base.BaseActivity
+import com.galrivo.xc.ui.home.activity.ChatActivity
 import com.hyphenate.easeui.ui.EaseConversationListFragment
 
 class ChatListActivity : BaseActivity() {
@@ -30,7 +32,9 @@ class ChatListActivity : BaseActivity() {
     }
 
     override fun setListener() {
-
+        (mFragment as EaseConversationListFragment).setConversationListItemClickListener { conversation ->
+            startActivity(Intent(this, ChatActivity::class.java).putExtra("userId", conversation.conversationId()))
+        }
     }
 
     fun switchContent(to: Fragment?) {
