@@ -76,6 +76,7 @@ public class OfferDetailTest extends AppTestCase {
         JsonObject order = server.store().find("newOrders", "offerId", "O-T72");
         assertEquals(phone, order.get("userId").getAsString());
         assertEquals("2", order.get("carType").getAsString());
+        assertEquals("official", order.get("appSourceType").getAsString());   // the manifest's channel
         // the loading dialog shows first; the ordered dialog has the "go on" button
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.go_on_btn) != null);
