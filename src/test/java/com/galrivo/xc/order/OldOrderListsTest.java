@@ -78,7 +78,8 @@ public class OldOrderListsTest extends OrderTestCase {
         waitFor(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5", str(unpaid, "orderState"));
 
+        // the closed list holds the order just cancelled, not the one awaiting shipment (ZO3)
         RecyclerView closed = open(CloseOrderActivity.class);
-        waitFor(() -> ids(closed).equals(java.util.Collections.singletonList("ZO3")));
+        waitFor(() -> ids(closed).equals(java.util.Collections.singletonList("ZO2")));
     }
 }

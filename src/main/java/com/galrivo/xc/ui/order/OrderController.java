@@ -47,6 +47,8 @@ public class OrderController {
      */
     private int pageIndex = 1;
     List<ZycOrderPay.RecordsBean> mZycOrderPays;
+    /** Set by orderList for the closed orders: each page keeps only those. */
+    private boolean closedOnly;
 
 
     public int getPageIndex() {
@@ -108,7 +110,7 @@ public class OrderController {
         HttpRequest.execute(RestClient.getCoolcarService().zycOrderList(status, pageIndex, param), new BaseSubscriber<BaseArrayData<ZycOrderEntity>>(mActivity, true) {
             @Override
             public void onNext(BaseArrayData<ZycOrderEntity> baseResult) {
-                setOrderList(baseResult.getData());
+                setOrderList(closedOnly ? closed(baseResult.getData()) : baseResult.getData());
                 // An empty first page means there are no orders at all, and pageIndex stays at 1.
                 if (getPageIndex() == 1 && getOrderList().size() == 0) {
                     mHandler.sendEmptyMessage(MSG_ORDER_LIST_NULL);
@@ -136,10 +138,23 @@ public class OrderController {
     }
 
     /**
-     * As orderAllList, with the status as text (e.g. "1").
+     * The older screens' codes, which name pay states: "1" (待付款) lists orderState 1; "3" (已关闭)
+     * and "4" (cancelled) list the closed orders, orderState 5 with payStatus 3 or 4 (交易关闭), which
+     * no list type holds apart, so they are picked from the list of every order.
      */
     public void orderList(String status, String telphone, String token) {
-        zycOrderList(Integer.parseInt(status), telphone, token);
+        closedOnly = !"1".equals(status);
+        zycOrderList(closedOnly ? -1 : 1, telphone, token);
+    }
+
+    private static List<ZycOrderEntity> closed(List<ZycOrderEntity> page) {
+        List<ZycOrderEntity> rows = new ArrayList<>();
+        for (ZycOrderEntity order : page) {
+            if (order.orderState == 5 && (order.payStatus == 3 || order.payStatus == 4)) {
+                rows.add(order);
+            }
+        }
+        return rows;
     }
 
     /**
