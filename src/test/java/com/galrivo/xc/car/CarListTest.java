@@ -87,10 +87,10 @@ public class CarListTest extends CarTestCase {
         waitFor(() -> rows(list) == 4);
         assertEquals(asList("车价15万以内", "重置"), chipNames(chips));
 
-        // Plus level "紧凑车型": nothing matches, so the booking form shows in place of the list.
+        // Plus level "SUV": the three SUVs cost more, so nothing matches and the booking form shows in place of the list.
         tap(tab.findViewById(R.id.ll_car_select_carType));
         AdapterView<?> levels = popup().findViewById(R.id.gv_car_type);
-        levels.performItemClick(levels.getAdapter().getView(1, null, levels), 1, 1);
+        levels.performItemClick(levels.getAdapter().getView(4, null, levels), 4, 4);
         tap(popup().findViewById(R.id.tv_car_type));
         View form = tab.findViewById(R.id.ll_appoment_car_info);
         waitFor(() -> form.getVisibility() == View.VISIBLE);
@@ -106,6 +106,11 @@ public class CarListTest extends CarTestCase {
         assertEquals(1, booked.size());
         assertEquals("6", booked.get(0).get("orderType").getAsString());
         assertEquals("大众", booked.get(0).get("title").getAsString());
+
+        // The price chip removed: the three SUVs.
+        assertEquals(asList("车价15万以内", "SUV", "重置"), chipNames(chips));
+        tapChip(chips, 0);
+        waitFor(() -> rows(list) == 3);
     }
 
     @Test
