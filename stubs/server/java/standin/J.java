@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,6 +125,15 @@ final class J {
     static String money(double v) {
         if (v == Math.rint(v)) return String.valueOf((long) v);
         return String.valueOf(Math.round(v * 100) / 100.0);
+    }
+
+    /** A copy with these amounts in 万 (given in yuan), exactly: "62000" → "6.2"; absent ones stay absent. */
+    static JsonObject inWan(JsonObject o, String... keys) {
+        JsonObject v = copy(o);
+        for (String k : keys)
+            if (s(o, k) != null)
+                v.addProperty(k, BigDecimal.valueOf(d(o, k)).movePointLeft(4).stripTrailingZeros().toPlainString());
+        return v;
     }
 
     static JsonObject copy(JsonObject o) {

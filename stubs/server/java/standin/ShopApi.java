@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -253,7 +254,9 @@ final class ShopApi extends Api {
         });
         server.get("/cardetail/getfavorateList", r -> {
             String phone = r.phone();
-            List<JsonObject> list = J.sorted(J.where(t("favorites"), f -> J.eq(f, "telphone", phone)), newestFirst());
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject f : J.sorted(J.where(t("favorites"), x -> J.eq(x, "telphone", phone)), newestFirst()))
+                list.add(J.inWan(f, "favoriteDownPayment"));
             return ok(J.page(list, r.i("currentPage", 1), r.i("pageSize", 8)));
         });
         server.get("/cardetail/favoriteCount", r -> {
@@ -288,7 +291,8 @@ final class ShopApi extends Api {
             String phone = r.phone();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : J.sorted(t("orders"), newestFirst()))
-                if (J.eq(o, "telphone", phone) && J.i(o, "orderType", 0) == 6) list.add(orderView(o));
+                if (J.eq(o, "telphone", phone) && J.i(o, "orderType", 0) == 6)
+                    list.add(J.inWan(orderView(o), "downPayment", "vendorPrice"));
             return ok(J.page(list, r.i("current", 1), 8));
         });
         server.post("/user/advisoryorder", r -> {
@@ -478,7 +482,12 @@ final class ShopApi extends Api {
             JsonObject o = createOrder(r, phone, r.s("orderType", "1"));
             return ok(J.o("orderId", J.s(o, "orderId"), "createTime", J.s(o, "createTime"), "time", J.s(o, "expireTime")));
         });
-        server.post("/order/submitorder", r -> ok(J.s(createOrder(r, r.phone(), r.s("orderType", "1")), "orderId")));
+        server.post("/order/submitorder", r -> {
+            // booking a favourite (SubmitOrderActivity): its down payment comes in 万, as the favourites answer it
+            if (r.s("downPayment") != null)
+                r.p.put("downPayment", BigDecimal.valueOf(J.d(r.s("downPayment"))).movePointRight(4).toPlainString());
+            return ok(J.s(createOrder(r, r.phone(), r.s("orderType", "1")), "orderId"));
+        });
         server.post("/order/pay/{orderId}", r -> {
             JsonObject o = ownOrder(r);
             if (J.i(o, "payStatus", 1) != 2) throw J.err("-20001", "订单尚未支付");
@@ -847,7 +856,7 @@ final class ShopApi extends Api {
                 list.add(J.o("orderId", J.s(e, "orderId"), "createTime", J.s(e, "createTime"), "carName", name,
                         "imagePath", model != null ? J.s(model, "imagePath1") : images.isEmpty() ? null : images.get(0),
                         "orderStatus", J.i(e, "orderStatus", 0),
-                        "userEntryCar", J.pick(car, "downPayment", "monthPayment", "periods")));
+                        "userEntryCar", J.inWan(J.pick(car, "downPayment", "monthPayment", "periods"), "downPayment")));
             }
             return ok(J.page(list, r.i("currentPage", 1), r.i("pageSize", 8)));
         });

@@ -36,8 +36,11 @@ public class SubmitOrderTest extends AppTestCase {
         login("13800000001");
         MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         RecyclerView list = favourites.findViewById(R.id.recycleView);
-        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.layout_yuyue).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() > 1 && list.getChildCount() > 1);
+        // the seeded new car 1003 (after the newer used car), its down payment of 70000 yuan shown in 万
+        View row = list.getChildAt(1);
+        assertEquals("首付:7万", ((TextView) row.findViewById(R.id.tv_order_shoufu_price)).getText().toString());
+        row.findViewById(R.id.layout_yuyue).performClick();
         Intent intent = shadowOf(favourites).getNextStartedActivity();
         assertEquals(SubmitOrderActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -46,6 +49,7 @@ public class SubmitOrderTest extends AppTestCase {
         SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
         assertEquals(car.getFavoriteTitle(), text(submit, R.id.tv_order_carName));
         assertEquals("13800000001", text(submit, R.id.et_order_phone));
+        assertEquals("首付:7万", text(submit, R.id.tv_order_shoufu_price));
 
         // without a time the order is refused
         ((EditText) submit.findViewById(R.id.et_order_contact_man)).setText("张先生");
@@ -71,6 +75,8 @@ public class SubmitOrderTest extends AppTestCase {
         JsonObject order = all.get(all.size() - 1);
         assertEquals("张先生", order.get("linkman").getAsString());
         assertEquals(car.getFavoriteSkuId(), order.get("appointmentSkuId").getAsString());
+        assertEquals("70000", order.get("downPayment").getAsString());
+        assertEquals("70000", order.get("dpPayMoney").getAsString());
         assertEquals(1, order.get("payStatus").getAsInt());
         List<JsonObject> payments = server.store().table("payments");
         assertEquals(order.get("orderId").getAsString(), payments.get(payments.size() - 1).get("orderId").getAsString());

@@ -62,6 +62,9 @@ public class AppointmentsTest extends UserTestCase {
         RecyclerView cars = list(screen, DetialAppointmentFragment.class);
         assertEquals("奥迪Q5L 2018款 40 TFSI 荣享进取型",
                 ((TextView) row(cars, 0).findViewById(R.id.tv_order_carName)).getText().toString());
+        // amounts in 万, as the row labels them (79600 and 398000 yuan)
+        assertEquals("首付：7.96万", ((TextView) row(cars, 0).findViewById(R.id.tv_order_shoufu_price)).getText().toString());
+        assertEquals("厂商指导价:39.8万", ((TextView) row(cars, 0).findViewById(R.id.tv_vendor_price)).getText().toString());
         row(cars, 0).performClick();
         Intent car = started(screen, CarDetailActivity.class);
         assertEquals("1002", car.getStringExtra("car_id"));

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrivo.xc.MyApplication;
@@ -278,6 +279,7 @@ public class LoanTest extends UserTestCase {
         MyLoanActivity loans = Robolectric.buildActivity(MyLoanActivity.class).setup().get();
         RecyclerView rows = view(loans, R.id.loan_ry);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        assertEquals("首付:2.44万", ((TextView) row(rows, 0).findViewById(R.id.tvloanshoufu)).getText().toString());
         row(rows, 0).performClick();
         Intent view = started(loans, ApplyTableActivity.class);
         assertEquals(orderId, view.getStringExtra("orderid"));
