@@ -621,7 +621,7 @@ final class ShopApi extends Api {
                 "appointmentId", "appointmentSkuId", "imgPath", "vendorPrice", "periodsType", "periods", "downPayment",
                 "monthPayment", "allIncludePrice", "finalPaymentType", "fullPayment", "instalmentPayment",
                 "instalmentPeriods", "instalmentType", "amount", "appointmentName", "payMoney", "dpPayMoney",
-                "couponMoney", "couponTotal", "couponIds", "storeId", "note");
+                "couponMoney", "couponTotal", "couponIds", "storeId", "note", "appointmentTime");
         String sku = r.any("appointmentSkuId", "skuId");
         JsonObject c = sku == null ? null : car(sku);
         if (c != null) {

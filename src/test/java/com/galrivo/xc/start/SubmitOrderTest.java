@@ -75,6 +75,7 @@ public class SubmitOrderTest extends AppTestCase {
         JsonObject order = all.get(all.size() - 1);
         assertEquals("张先生", order.get("linkman").getAsString());
         assertEquals(car.getFavoriteSkuId(), order.get("appointmentSkuId").getAsString());
+        assertEquals(text(submit, R.id.tv_order_time), order.get("appointmentTime").getAsString());
         assertEquals("70000", order.get("downPayment").getAsString());
         assertEquals("70000", order.get("dpPayMoney").getAsString());
         assertEquals(1, order.get("payStatus").getAsInt());
