@@ -514,18 +514,17 @@ final class ShopApi extends Api {
         server.post("/zyc/modifyuserorder", r -> {
             JsonObject o = ownOrder(r);
             String phone = J.s(o, "telphone");
-            List<String> ids = J.split(r.s("couponIds"));
+            List<String> ids = J.split(r.s("couponIds")), held = J.split(J.s(o, "couponIds"));
             double sum = 0;
             for (String id : ids) {
                 JsonObject uc = J.first(J.where(t("userCoupons"), u -> J.eq(u, "telphone", phone)), "id", id);
-                if (uc == null || status(uc) != 1) throw J.err("-40006", "优惠券不可用：" + id);
+                if (uc == null || status(uc) != 1 && !held.contains(id)) throw J.err("-40006", "优惠券不可用：" + id);
                 sum += J.d(row("coupons", "id", J.s(uc, "couponId")), "couponMoney");
             }
             for (String id : ids) J.first(t("userCoupons"), "id", id).addProperty("status", 2);
             o.addProperty("couponIds", String.join(",", ids));
             o.addProperty("couponTotal", ids.size());
             o.addProperty("couponMoney", J.money(sum));
-            if (r.s("dpPayMoney") != null) o.addProperty("dpPayMoney", r.s("dpPayMoney"));
             return done("订单已更新");
         });
         server.post("/zyc/list/{type}_pc{current}_pz{size}", r -> {

@@ -15,6 +15,7 @@ import com.galrivo.xc.ui.car.activity.UseCouponsActivity;
 import com.galrivo.xc.ui.order.DepositOrderActivity;
 import com.galrivo.xc.ui.order.MyOrderActivity;
 import com.galrivo.xc.ui.submitobder.PayActivity;
+import com.galrivo.xc.ui.submitobder.ResultPayActivity;
 import com.galrivo.xc.ui.user.activity.ApplyReturnActivity;
 import com.galrivo.xc.ui.user.activity.ReturnDetailActivity;
 import com.google.gson.JsonObject;
@@ -25,7 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -175,9 +178,17 @@ public class MyOrdersTest extends OrderTestCase {
         waitFor(() -> "交易关闭".equals(text(rowOf(all, "ZA1"), R.id.tv_order_status)));
     }
 
+    /** Pays the rest as PayActivity does from `intent`; Alipay answers unpaid. */
+    private static void payUnpaid(Intent intent) {
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        pay.findViewById(R.id.tv_pay).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals(ResultPayActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
-    public void chosenCouponsLandOnTheRowTheyWerePickedFor() {
-        customer("13666000062", "ZB");
+    public void chosenCouponsLandOnTheRowTheyWerePickedForAndPayAgainAfterAnUnpaidAnswer() {
+        JsonObject due = customer("13666000062", "ZB")[1];
         open(1);
         RecyclerView unpaid = list(1);
         View row = rowOf(unpaid, "ZB2");
@@ -197,5 +208,29 @@ public class MyOrdersTest extends OrderTestCase {
         assertEquals("-¥500.0元", text(row, R.id.tv_order_coupon_price));
         assertEquals("待付首付：¥ 29500.00元", text(row, R.id.tv_order_pay_statu_price));
 
+        // Paid with it (coupon 1, held by this customer for this test only), unpaid: the order keeps the coupon and
+        // its down payment before it, so the reloaded row takes the 500 off once; paying again goes through.
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("id", "UCX");
+        coupon.addProperty("couponId", "1");
+        coupon.addProperty("telphone", "13666000062");
+        coupon.addProperty("status", 1);
+        coupon.addProperty("receiveTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        server.store().table("userCoupons").add(coupon);
+        try {
+            shadowOf(screen).clearNextStartedActivities();
+            click(row, R.id.tv_order_bottom2);
+            payUnpaid(shadowOf(screen).getNextStartedActivity());
+            assertEquals("UCX", str(due, "couponIds"));
+            assertEquals("30000", str(due, "dpPayMoney"));
+            open(1);
+            row = rowOf(list(1), "ZB2");
+            assertEquals("-¥500.0元", text(row, R.id.tv_order_coupon_price));
+            assertEquals("待付首付：¥ 29500.00元", text(row, R.id.tv_order_pay_statu_price));
+            click(row, R.id.tv_order_bottom2);
+            payUnpaid(shadowOf(screen).getNextStartedActivity());
+        } finally {
+            server.store().table("userCoupons").remove(coupon);
+        }
     }
 }
