@@ -33,12 +33,18 @@ public final class StandInServer {
         Object handle(Req r) throws Exception;
     }
 
-    /** A body other than JSON (image bytes, HTML). */
+    /** A body other than JSON (image bytes, HTML), with its HTTP status. */
     static final class Raw {
+        final int status;
         final String type;
         final byte[] bytes;
 
         Raw(String type, byte[] bytes) {
+            this(200, type, bytes);
+        }
+
+        Raw(int status, String type, byte[] bytes) {
+            this.status = status;
             this.type = type;
             this.bytes = bytes;
         }
@@ -152,16 +158,18 @@ public final class StandInServer {
         }
         byte[] bytes;
         String type;
+        int status = 200;
         if (out instanceof Raw) {
             bytes = ((Raw) out).bytes;
             type = ((Raw) out).type;
+            status = ((Raw) out).status;
         } else {
             bytes = J.GSON.toJson(J.clean((JsonElement) out)).getBytes(StandardCharsets.UTF_8);
             type = "application/json;charset=utf-8";
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("Cache-Control", "no-store");
-        ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }

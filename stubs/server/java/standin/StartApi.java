@@ -24,7 +24,10 @@ final class StartApi extends Api {
         server.get("/download/{name}", r -> {
             String address = store.url("download/" + r.s("name"));
             JsonObject version = row("versions", "downloadAddress", address);
-            if (version == null) throw J.err("-40004", "安装包不存在：" + r.s("name"));
+            // a missing package answers 404, as a file server does
+            if (version == null)
+                return new StandInServer.Raw(404, "text/plain;charset=utf-8",
+                        ("安装包不存在：" + r.s("name")).getBytes(StandardCharsets.UTF_8));
             return new StandInServer.Raw("application/vnd.android.package-archive", pack(version));
         });
     }

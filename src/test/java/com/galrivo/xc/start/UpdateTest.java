@@ -13,12 +13,14 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipFile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +53,12 @@ public class UpdateTest extends AppTestCase {
             Intent install = shadowOf(main).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
+
+            // A package that isn't there answers 404: the download fails and nothing is installed.
+            Robolectric.buildIntentService(DownloadIntentService.class,
+                    download.putExtra("url", server.baseUrl() + "download/gone.apk")).handleIntent();
+            waitFor(() -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(main).getNextStartedActivity());
 
             pop.getContentView().findViewById(R.id.tv_update_app_dismiss).performClick();
             assertEquals(View.GONE, main.findViewById(R.id.rl_update_mask).getVisibility());
