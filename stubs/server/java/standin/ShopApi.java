@@ -584,7 +584,7 @@ final class ShopApi extends Api {
             o.addProperty("orderState", type == 1 ? 5 : 6);
             for (int kind : kinds) {
                 o.addProperty(kind == 2 ? "dpPayStatus" : "payStatus", -2);
-                String money = kind == 2 ? J.s(o, "dpPayMoney", "0") : "100";
+                String money = kind == 2 ? J.money(J.d(o, "dpPayMoney") - J.d(o, "couponMoney")) : "100";   // what was paid
                 o.add("refund" + kind, J.o("orderId", J.s(o, "orderId"), "userId", J.s(o, "telphone"), "money", money,
                         "refundReqMoney", money, "refundMoney", money, "payType", J.s(o, "payType", "2"), "refundStatus", 0,
                         "refundReson", r.s("refundReson"), "refundCreateTime", J.now(), "commitRefundTime", J.now(),

@@ -78,6 +78,7 @@ public class RefundTest extends UserTestCase {
         JsonObject order = paidOrder("ZR3");
         order.addProperty("orderState", 3);
         order.addProperty("dpPayStatus", 2);
+        order.addProperty("couponMoney", "400");   // a coupon took 400 off the down payment paid
         login(PHONE4);
         ApplyReturnActivity apply = Robolectric.buildActivity(ApplyReturnActivity.class,
                 applyIntent("ZR3").putExtra("isApplyTuiS", true)).setup().get();
@@ -87,9 +88,9 @@ public class RefundTest extends UserTestCase {
         Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), ReturnDetailActivity.class)
                 .putExtra("isReturnTuiD", true).putExtra("isReturnTuiS", true).putExtra("orderId", "ZR3");
         ReturnDetailActivity detail = Robolectric.buildActivity(ReturnDetailActivity.class, detailIntent).setup().get();
-        waitFor(() -> prices(detail).equals(Arrays.asList("24400")));
+        waitFor(() -> prices(detail).equals(Arrays.asList("24000")));
         click(detail, R.id.rb_return_1);
-        waitFor(() -> prices(detail).equals(Arrays.asList("24400", "100")));
+        waitFor(() -> prices(detail).equals(Arrays.asList("24000", "100")));
     }
 
     /** The refund amount each tab shown so far displays, in the order the tabs were opened. */
