@@ -1,11 +1,21 @@
 // Stand-in for the app's own backend (retrofit/CoolcarService), which cannot be had: part of a small loopback server.
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Shared lookups and record views of the stand-in endpoints (cars, plans, stores, biddings). */
 abstract class Api {
@@ -53,8 +63,30 @@ abstract class Api {
         return StandInServer.ok(msg, null);
     }
 
+    /** Region names by code as the app's region picker shows them (its AllCity.json), read on first use. */
+    private static Map<String, String> regions;
+
+    /** The picker's name of a region, else the `cities` table's, else the code. */
     String cityName(String code) {
-        return J.s(row("cities", "id", code), "cityCh", code);
+        if (regions == null) {
+            regions = new HashMap<>();
+            try {
+                addRegions(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(System.getProperty(
+                        "standin.regions", "src/main/assets/AllCity.json"))), StandardCharsets.UTF_8)).getAsJsonArray());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        String name = regions.get(code);
+        return name != null ? name : J.s(row("cities", "id", code), "cityCh", code);
+    }
+
+    private static void addRegions(JsonArray list) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            regions.put(J.s(o, "code"), J.s(o, "name"));
+            if (o.has("list")) addRegions(o.getAsJsonArray("list"));
+        }
     }
 
     JsonObject user(String phone) {

@@ -553,7 +553,8 @@ final class ShopApi extends Api {
             for (JsonObject o : J.sorted(t("orders"), newestFirst())) {
                 if (!J.eq(o, "telphone", phone) || J.i(o, "orderType", 1) == 6) continue;
                 int st = J.i(o, "orderState", 1);
-                if (type == -1 || (type >= 1 && type <= 4 && st == type) || (type == 5 && st == 7)) list.add(orderView(o));
+                if (type == -1 || (type >= 1 && type <= 4 && st == type) || (type == 5 && st == 7))
+                    list.add(J.inWan(orderView(o), "downPayment", "vendorPrice"));
             }
             return ok(J.slice(list, r.i("current", 1), r.i("size", 8)));
         });

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galrivo.xc.AppTestCase;
 import com.galrivo.xc.MyApplication;
@@ -50,6 +51,7 @@ public class StoresTest extends AppTestCase {
         ((EditText) view(add, R.id.et_store_edit_name)).setText("畅行测试店");
         Mc.tap(add, R.id.tv_edit_store_address);
         submit(ShadowDialog.getLatestDialog());
+        String region = ((TextView) view(add, R.id.tv_edit_store_address)).getText().toString();
         ((EditText) view(add, R.id.et_store_detail_address)).setText("测试路1号");
         ((EditText) view(add, R.id.et_store_link_man)).setText("赵店长");
         ((EditText) view(add, R.id.et_store_link_man_phone)).setText("13811112222");
@@ -74,12 +76,16 @@ public class StoresTest extends AppTestCase {
         EditStoreActivity edit = Robolectric.buildActivity(EditStoreActivity.class, toEdit.intent).setup().get();
         EditText name = view(edit, R.id.et_store_edit_name);
         assertEquals("畅行测试店", name.getText().toString());
+        // the saved region comes back under the names the picker showed, and the edit saves them again
+        assertEquals(region, ((TextView) view(edit, R.id.tv_edit_store_address)).getText().toString());
         name.setText("畅行测试二店");
         ((EditText) view(edit, R.id.et_store_pwd)).setText("abc123");
         Mc.tap(edit, R.id.tv_store_save);
         waitFor(edit::isFinishing);
         assertEquals("畅行测试二店", server.store().find("stores", "storeId", saved.get("storeId").getAsString())
                 .get("storeName").getAsString());
+        assertEquals(region + "测试路1号", server.store().find("stores", "storeId", saved.get("storeId").getAsString())
+                .get("detailAddress").getAsString());
         assertEquals(before + 1, stores().size());
     }
 

@@ -96,6 +96,7 @@ public class MerchantOrdersTest extends OrderTestCase {
         View row = rowOf(0, "ZM1");
         assertEquals("咨询订单", text(row, R.id.tv_order_type));
         assertEquals("500元", text(row, R.id.tv_m_user_price));
+        assertEquals("首付：3万", text(row, R.id.tv_order_shoufu_price));
         assertEquals(View.VISIBLE, view(row, R.id.ll_merchants_img).getVisibility());
         GridView strip = view(row, R.id.fgv_merchants);
         strip.performItemClick(null, 1, 1);

@@ -61,6 +61,9 @@ public class OldOrderListsTest extends OrderTestCase {
 
         RecyclerView all = open(OrderActivity.class);
         waitFor(() -> ids(all).equals(java.util.Arrays.asList("ZO1", "ZO2", "ZO3")));
+        // prices are printed in 万; the store holds yuan (200000 and 30000)
+        assertEquals("厂商指导价：20万", text(row(all, 0), R.id.tv_order_zhidao_price));
+        assertEquals("首付:3万", text(row(all, 0), R.id.tv_order_shoufu_price));
         // a later order shows after the "fillinfosuccess" the loan and info forms post
         newOrder("ZO4", PHONE, 4, 2, 2, "10");
         RxBus.getInstance().post("fillinfosuccess");

@@ -77,8 +77,8 @@ abstract class OrderTestCase extends AppTestCase {
         o.addProperty("payType", 2);
         o.addProperty("title", "测试车 " + id);
         o.addProperty("imgPath", server.store().url("img/" + id + ".png"));
-        o.addProperty("vendorPrice", "20.00");
-        o.addProperty("downPayment", "3.00");
+        o.addProperty("vendorPrice", "200000");
+        o.addProperty("downPayment", "30000");
         o.addProperty("monthPayment", "2000");
         o.addProperty("periods", "36");
         o.addProperty("dpPayMoney", "30000");
