@@ -311,7 +311,7 @@ final class ShopApi extends Api {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : J.sorted(t("orders"), newestFirst()))
                 if (J.eq(o, "telphone", phone) && J.i(o, "orderType", 0) == 6)
-                    list.add(J.inWan(orderView(o), "downPayment", "vendorPrice"));
+                    list.add(J.inWan(orderView(o), "downPayment", "vendorPrice", "fullPayment"));
             return ok(J.page(list, r.i("current", 1), 8));
         });
         server.post("/user/advisoryorder", r -> {
@@ -554,7 +554,7 @@ final class ShopApi extends Api {
                 if (!J.eq(o, "telphone", phone) || J.i(o, "orderType", 1) == 6) continue;
                 int st = J.i(o, "orderState", 1);
                 if (type == -1 || (type >= 1 && type <= 4 && st == type) || (type == 5 && st == 7))
-                    list.add(J.inWan(orderView(o), "downPayment", "vendorPrice"));
+                    list.add(J.inWan(orderView(o), "downPayment", "vendorPrice", "fullPayment"));
             }
             return ok(J.slice(list, r.i("current", 1), r.i("size", 8)));
         });

@@ -313,7 +313,7 @@ final class TradeApi extends Api {
                 v.remove("refund2");
                 J.put(v, "sendImageTempList", J.s(o, "sendTempImage") == null ? null : J.split(J.s(o, "sendTempImage")));
                 if (J.s(v, "orderType") == null) v.addProperty("orderType", 1);
-                out.add(J.inWan(v, "downPayment", "vendorPrice"));
+                out.add(J.inWan(v, "downPayment", "vendorPrice", "fullPayment"));
             }
             return ok(J.o("records", J.slice(out, r.i("current", 1), 10)));
         });

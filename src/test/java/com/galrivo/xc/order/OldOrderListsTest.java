@@ -54,16 +54,19 @@ public class OldOrderListsTest extends OrderTestCase {
     public void listsShowTheOrdersOfTheirStatus() {
         MyApplication.close = false;
         newUser(PHONE, "老列表用户");
-        newOrder("ZO1", PHONE, 1, 1, 1, "09");
+        JsonObject tail = newOrder("ZO1", PHONE, 1, 1, 1, "09");
+        tail.addProperty("instalmentType", "2");
+        tail.addProperty("fullPayment", "30000");
         JsonObject unpaid = newOrder("ZO2", PHONE, 2, 1, 1, "08");
         newOrder("ZO3", PHONE, 3, 2, 2, "07");
         login(PHONE);
 
         RecyclerView all = open(OrderActivity.class);
         waitFor(() -> ids(all).equals(java.util.Arrays.asList("ZO1", "ZO2", "ZO3")));
-        // prices are printed in 万; the store holds yuan (200000 and 30000)
+        // prices are printed in 万; the store holds yuan (200000, 30000 and the tail's 30000)
         assertEquals("厂商指导价：20万", text(row(all, 0), R.id.tv_order_zhidao_price));
         assertEquals("首付:3万", text(row(all, 0), R.id.tv_order_shoufu_price));
+        assertEquals("2 年后尾款购车 3万", text(row(all, 0), R.id.tv_order_car_type_year_pay));
         // a later order shows after the "fillinfosuccess" the loan and info forms post
         newOrder("ZO4", PHONE, 4, 2, 2, "10");
         RxBus.getInstance().post("fillinfosuccess");
