@@ -46,7 +46,7 @@ public class CarDetailTest extends CarTestCase {
     }
 
     @Test
-    public void detailShowsCarAndTogglesFavouriteSharesChatsAndBuysTheShownTail() {
+    public void detailShowsCarAndTogglesFavouriteSharesChatsAndBuysTheShownTail() throws Exception {
         String phone = "13800000004";
         login(phone);
         CarDetailActivity detail = open("1001");
@@ -60,7 +60,8 @@ public class CarDetailTest extends CarTestCase {
         assertEquals("畅行朝阳店", text(root, R.id.tv_car_store_name));
         assertEquals("010-85001234", text(root, R.id.tv_store_phone));
 
-        // Favourite on, then off.
+        // Favourite on, then off, once the screen's own favourite-state answer has landed (it would undo the add).
+        settleRequests();
         tap(root.findViewById(R.id.ll_colection));
         waitFor(() -> ((RadioButton) detail.findViewById(R.id.car_cb)).isChecked());
         assertEquals(1, favourites(phone).size());
