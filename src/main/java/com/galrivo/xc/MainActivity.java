@@ -3,6 +3,7 @@ package com.galrivo.xc;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -727,8 +728,9 @@ public class MainActivity extends BaseActivity {
             activity.mDownloadResultReceiver = new DownloadResultReceiver(activity.mHandler, activity.mUpdatePop);
             activity.mUpdatePop.showPopupWindow(activity.getViewInstance(R.id.main_tab_fl), activity.getViewInstance(R.id.rl_update_mask));
             activity.mUpdatePop.setDownLoanClick(url -> {
-                // 已下载的安装包超过30MB时直接交给接收器处理
-                if (activity.apkFile.exists() && activity.apkFile.length() > 30 * 1024 * 1024) {
+                // 已下载的安装包超过30MB且为最新版本时直接交给接收器处理
+                PackageInfo apkInfo = activity.apkFile.exists() ? activity.getPackageManager().getPackageArchiveInfo(activity.apkFile.getPath(), 0) : null;
+                if (activity.apkFile.length() > 30 * 1024 * 1024 && apkInfo != null && apkInfo.versionCode >= activity.updateVerson) {
                     Bundle bundle = new Bundle();
                     bundle.putString("filePath", activity.apkFile.getPath());
                     activity.mDownloadResultReceiver.send(11, bundle);
@@ -886,6 +888,9 @@ public class MainActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             MainActivity activity = mReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 3:
                     activity.cityCode = activity.mIndexController.getCityCode();
