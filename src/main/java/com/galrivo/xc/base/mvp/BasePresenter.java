@@ -9,7 +9,7 @@ public class BasePresenter<M extends IModel, V extends IView> implements Ipresen
     private WeakReference<IView> IviewWeakReference;
 
     public BasePresenter(M model, V v) {
-        IviewWeakReference = new WeakReference<IView>(mView);
+        IviewWeakReference = new WeakReference<IView>(v);
         this.mModel = model;
         this.mView = v;
         // onStart runs inside this constructor, before any subclass field initializers, so
@@ -18,7 +18,7 @@ public class BasePresenter<M extends IModel, V extends IView> implements Ipresen
     }
 
     public BasePresenter(V v) {
-        IviewWeakReference = new WeakReference<IView>(mView);
+        IviewWeakReference = new WeakReference<IView>(v);
         this.mView = v;
         onStart();
     }
