@@ -172,7 +172,7 @@ class AppointActivity : BaseActivity() {
     class MyHandler(activity: AppointActivity) : Handler() {
         val weakReference: WeakReference<AppointActivity> = WeakReference(activity)
         override fun handleMessage(msg: Message) {
-            val activity = weakReference.get() as AppointActivity
+            val activity = weakReference.get() ?: return
             when (msg.what) {
                 // Booking succeeded: sets the app-wide close flag, posts a CarEvent with toOrder
                 // "1" to RxBus, then finishes.
