@@ -145,7 +145,7 @@ class BidddingProcessActivity : BaseActivity() {
         }
 
         override fun handleMessage(msg: Message) {
-            val activity = weakReference.get() as BidddingProcessActivity
+            val activity = weakReference.get() ?: return
             when (msg.what) {
                 // The close flag makes this screen finish on its next resume, so returning to it
                 // after the next step closes it.
@@ -177,6 +177,7 @@ class BidddingProcessActivity : BaseActivity() {
         (findViewById<View>(R.id.tv_process_txt3) as TextView).setTextColor(ContextCompat.getColor(this, R.color.green1))
         (findViewById<View>(R.id.tv_save) as TextView).visibility = (View.GONE)
         (findViewById<View>(R.id.ll_process_3) as LinearLayout).visibility = (View.VISIBLE)
+        fragment3?.let { supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
         fragment3 = ListFragment3.newInstance(selectList)
         isThree=true
         switchContent(fragment3)
