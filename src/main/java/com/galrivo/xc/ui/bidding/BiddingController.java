@@ -475,6 +475,9 @@ public class BiddingController {
             @Override
             public void onNext(BaseResult<RecordsResult<McNewCarEntity>> offerDetailBaseResult) {
                 mOfferCaroldList3 = offerDetailBaseResult.getData().records;
+                if (mOfferCaroldList3 == null){
+                    mOfferCaroldList3 = new ArrayList<>();
+                }
                 if (getCurrentIndex() == 1 && mOfferCaroldList3.size() == 0) {
                     mHandler.sendEmptyMessage(911);
                 }else if (mOfferCaroldList3.size() < 10){
