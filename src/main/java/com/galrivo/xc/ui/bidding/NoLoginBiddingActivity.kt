@@ -86,7 +86,7 @@ class NoLoginBiddingActivity : BaseActivity() {
             weakReference = WeakReference<NoLoginBiddingActivity>(activity)
         }
         override fun handleMessage(msg: Message) {
-            var weakReference: NoLoginBiddingActivity = this.weakReference.get() as NoLoginBiddingActivity
+            var weakReference: NoLoginBiddingActivity = this.weakReference.get() ?: return
             when(msg.what) {
                 // Message 905 routes on controller.status. "0" or "1" opens
                 // BiddingProcess4Activity with isType 1, "-1" opens LoginBiddingActivity with
