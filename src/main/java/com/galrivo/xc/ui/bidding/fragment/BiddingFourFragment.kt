@@ -137,7 +137,7 @@ class BiddingFourFragment : LazyLoadFragment() {
                     // Requests list type 1 or 2 in pages of 10, matching isType.
                     controller.biddingList((baseActivity as BiddingProcess4Activity).phone,(baseActivity as BiddingProcess4Activity).token,1,10)
                 }else{
-                    controller.biddingList((baseActivity as BiddingProcess4Activity).phone,(baseActivity as BiddingProcess4Activity).token,2,10)
+                    controller.biddingList2((baseActivity as BiddingProcess4Activity).phone,(baseActivity as BiddingProcess4Activity).token,2,10)
                 }
             }
         }, view!!.findViewById<RecyclerView>(R.id.find_car_recycleView))
@@ -172,7 +172,8 @@ class BiddingFourFragment : LazyLoadFragment() {
         var mWeakReference: WeakReference<BiddingFourFragment> = WeakReference(fragment)
         @SuppressLint("SetTextI18n")
         override fun handleMessage(msg: Message) {
-            val fragment = mWeakReference.get() as BiddingFourFragment
+            val fragment = mWeakReference.get() ?: return
+            if (fragment.view == null) return
             // Any message ends a running pull-to-refresh, whatever its result.
             if(fragment.view!!.findViewById<SwipeRefreshLayout>(R.id.find_car_refresh_layout).isRefreshing)fragment.view!!.findViewById<SwipeRefreshLayout>(R.id.find_car_refresh_layout).isRefreshing = false
             when (msg.what) {
