@@ -180,12 +180,13 @@ class ListFragment2 : KotlinFragment() {
     class MyHandler(fragment: ListFragment2) : Handler(){
         val weakReference = WeakReference<ListFragment2>(fragment)
         override fun handleMessage(msg: Message) {
-            val fragment = weakReference.get() as ListFragment2
+            val fragment = weakReference.get() ?: return
+            val root = fragment.view ?: return
             // Any reply ends the pull-to-refresh spinner, whatever its code.
-            fragment.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.run { isRefreshing = false }
+            root.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.run { isRefreshing = false }
             when(msg.what){
                 901 ->{
-                    fragment.adapter.setEmptyView(R.layout.layout_null,fragment.view!!.findViewById<RecyclerView>(R.id.recycler_view))
+                    fragment.adapter.setEmptyView(R.layout.layout_null,root.findViewById<RecyclerView>(R.id.recycler_view))
                     fragment.adapter.notifyDataSetChanged()
                 }
                 // Appends the page and turns load-more off; the page index is not advanced.
