@@ -148,12 +148,12 @@ class NewCarBiddingFragment : LazyLoadFragment() {
             val start: String? = if (!TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.et_start).text.toString())) {
                 // The input is read in units of ten thousand, so "12.5" becomes 125000 before
                 // MakeDouble formats it.
-                LangeUtil.MakeDouble((requireView().findViewById<EditText>(R.id.et_start).text.toString().toDouble()) * 10000)
+                requireView().findViewById<EditText>(R.id.et_start).text.toString().toDoubleOrNull()?.let { LangeUtil.MakeDouble(it * 10000) }
             } else {
                 null
             }
             val end: String? = if (!TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.et_end).text.toString())) {
-                LangeUtil.MakeDouble((requireView().findViewById<EditText>(R.id.et_end).text.toString().toDouble()) * 10000)
+                requireView().findViewById<EditText>(R.id.et_end).text.toString().toDoubleOrNull()?.let { LangeUtil.MakeDouble(it * 10000) }
             } else {
                 null
             }
