@@ -180,7 +180,8 @@ class NoLoginFindFragment : LazyLoadFragment() {
          */
         var mWeakReference: WeakReference<NoLoginFindFragment> = WeakReference(fragment)
         override fun handleMessage(msg: Message) {
-            val view = mWeakReference.get() as NoLoginFindFragment
+            val view = mWeakReference.get() ?: return
+            if (view.view == null) return
             // Every message ends the refresh spinner, whether or not data arrived.
             if (view.view!!.findViewById<SwipeRefreshLayout>(R.id.find_car_refresh_layout).isRefreshing) {
                 view.view!!.findViewById<SwipeRefreshLayout>(R.id.find_car_refresh_layout).isRefreshing = false
