@@ -109,7 +109,7 @@ class SecondCarBiddingFragment : LazyLoadFragment() {
         var mWeakReference: WeakReference<SecondCarBiddingFragment> = WeakReference(fragment)
 
         override fun handleMessage(msg: Message) {
-            val fragment = mWeakReference.get() as SecondCarBiddingFragment
+            val fragment = mWeakReference.get() as? SecondCarBiddingFragment ?: return
             when (msg.what) {
                 // Message 901 opens the process screen with the controller's list, using request
                 // code 101.
@@ -165,11 +165,11 @@ class SecondCarBiddingFragment : LazyLoadFragment() {
             var f: String? = null
             var f1: String? = null
             if (!TextUtils.isEmpty(view!!.findViewById<EditText>(R.id.et_start2).text.toString())) {
-                f = LangeUtil.MakeDouble(view!!.findViewById<EditText>(R.id.et_start2).text.toString().toDouble() * 10000)
+                f = view!!.findViewById<EditText>(R.id.et_start2).text.toString().toDoubleOrNull()?.let { LangeUtil.MakeDouble(it * 10000) }
             }
 
             if (!TextUtils.isEmpty(view!!.findViewById<EditText>(R.id.et_end2).text.toString())) {
-                f1 = LangeUtil.MakeDouble(view!!.findViewById<EditText>(R.id.et_end2).text.toString().toDouble() * 10000)
+                f1 = view!!.findViewById<EditText>(R.id.et_end2).text.toString().toDoubleOrNull()?.let { LangeUtil.MakeDouble(it * 10000) }
             }
 
             // The price range is sent only when both bounds are filled in. A single bound is
