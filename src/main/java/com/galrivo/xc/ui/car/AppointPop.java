@@ -96,14 +96,14 @@ public class AppointPop extends PopupWindow {
                 if(car_type.equals("2")){
                     if(check(et_phone.getText().toString())){
                         mCarController.addOrderAppoment(phone, et_phone.getText().toString(), appointment_method_id,skuId);
-                    }else{
+                    }else if(TextUtils.isEmpty(et_phone.getText().toString())){
                         Toast.makeText(mContext,"\u8bf7\u8f93\u5165\u9884\u7ea6\u624b\u673a\u53f7\u7801",Toast.LENGTH_SHORT).show();
                     }
 
                 }else{
                     if(check(et_phone.getText().toString())){
                         mCarController.appoint(cityCode, et_phone.getText().toString(), skuId,phone);
-                    }else{
+                    }else if(TextUtils.isEmpty(et_phone.getText().toString())){
                         Toast.makeText(mContext,"\u8bf7\u8f93\u5165\u9884\u7ea6\u624b\u673a\u53f7\u7801",Toast.LENGTH_SHORT).show();
                     }
 
