@@ -908,8 +908,9 @@ public class CarController {
                     public void onNext(BaseResult<OrderInfoEntity> result) {
                         // This reply's creation time comes from the time field; planCar reads
                         // createTime instead.
-                        setOrderId(result.getData().orderId);
-                        setCreateTime(result.getData().time);
+                        OrderInfoEntity data = result.getData();
+                        setOrderId(data != null ? data.orderId : null);
+                        setCreateTime(data != null ? data.time : null);
                         // Nothing is posted when the order id is empty, so the caller gets no
                         // reply for that case.
                         if (!TextUtils.isEmpty(getOrderId())) {
