@@ -234,8 +234,14 @@ public class CarFragment extends BaseFragment {
      */
     public void getSearchDatas() {
         clearSelectAdapter();
+        setBrandName("all");
+        setCarPrice("0-*");
+        setCarFist("0-*");
+        setCarMonth("0-*");
+        setCarLevel("20");
         mCarController.setPageIndexSearch(1);
         mCarAdapter.getData().clear();
+        mCarAdapter.notifyDataSetChanged();
         mCarController.getSearchCarList(mActivity.cityCode, mActivity.carNameKey, "1");
     }
 
@@ -607,6 +613,7 @@ public class CarFragment extends BaseFragment {
                     mListSelectBrand.add(entity);
                 }
             }
+            setBrandName("all");
             setSelectAdapter(mListSelectBrand, mListSelectPrice, mListSelectCarType);
             dimssBrandWindwos();
         });
@@ -710,7 +717,13 @@ public class CarFragment extends BaseFragment {
 
                             // Brands come first in the chip list, so the chip position is also the
                             // index in listBrand.
-                            listBrand.remove(position);
+                            String removedId = listBrand.remove(position).id;
+                            for (CarBrandPopEntity popEntity : brandPopList) {
+                                if (TextUtils.equals(popEntity.getId(), removedId)) {
+                                    popEntity.setSelect(false);
+                                }
+                            }
+                            mBrandPopAdapter.notifyDataSetChanged();
                             for (int i = 0; i < listBrand.size(); i++) {
                                 brandIdStr += listBrand.get(i).id + ",";
                             }
@@ -892,6 +905,9 @@ public class CarFragment extends BaseFragment {
             // The fragment is held weakly, so queued replies do not keep a destroyed fragment in
             // memory.
             CarFragment fragment = mReference.get();
+            if (fragment == null) {
+                return;
+            }
             switch (msg.what) {
                 // Builds the brand popup list: a "不限品牌" entry with id "all" first, then one entry
                 // per sorted brand, with its pinyin name as the id.
