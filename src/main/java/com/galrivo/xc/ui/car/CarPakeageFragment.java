@@ -29,6 +29,7 @@ import java.util.List;
 public class CarPakeageFragment extends BaseFragment {
 
     public static final String KEY_APPOMENT = "AppointmentList";
+    private static final String KEY_INDEX = "PakeageIndex";
     @BindView(R.id.tv_pakeage_downPayment)
     TextView mTvPakeageDownPayment;
     @BindView(R.id.tv_pakeage_monthPayment)
@@ -65,6 +66,9 @@ public class CarPakeageFragment extends BaseFragment {
     int mIndex;
     PakeageAdapter mAdapter;
 
+    public CarPakeageFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public CarPakeageFragment(CustomViewpager viewpager, int mIndex) {
         mViewpager = viewpager;
@@ -72,11 +76,12 @@ public class CarPakeageFragment extends BaseFragment {
     }
 
     /**
-     * The package bean travels in args under KEY_APPOMENT. The viewpager and index are kept only
-     * in fields, not in the Bundle.
+     * The package bean travels in args under KEY_APPOMENT and the index under KEY_INDEX. The
+     * viewpager is kept in a field and taken from the container when recreated.
      */
     public static CarPakeageFragment newInstance(Bundle args, CustomViewpager viewpager, int mIndex) {
         CarPakeageFragment fragment = new CarPakeageFragment(viewpager, mIndex);
+        args.putInt(KEY_INDEX, mIndex);
         fragment.setArguments(args);
         return fragment;
     }
@@ -89,8 +94,14 @@ public class CarPakeageFragment extends BaseFragment {
             mView = inflater.inflate(R.layout.layout_car_pakeage, container, false);
         }
         unbinder = ButterKnife.bind(this, mView);
+        if (mViewpager == null && container instanceof CustomViewpager) {
+            mViewpager = (CustomViewpager) container;
+            mIndex = getArguments().getInt(KEY_INDEX);
+        }
         //加入
-        mViewpager.setObjectForPosition(mView, mIndex);
+        if (mViewpager != null) {
+            mViewpager.setObjectForPosition(mView, mIndex);
+        }
         super.onCreateView(inflater, container, savedInstanceState);
         return mView;
     }
