@@ -112,7 +112,7 @@ public class SecondCarFragment extends BaseFragment {
         // container before it is returned again.
         ViewGroup parent = (ViewGroup) mView.getParent();
         if (parent != null) {
-            parent.removeAllViews();
+            parent.removeView(mView);
         }
         super.onCreateView(inflater, container, savedInstanceState);
         return mView;
@@ -160,6 +160,10 @@ public class SecondCarFragment extends BaseFragment {
         mCarAdapter.setEnableLoadMore(true);
         if (mCarAdapter.getHeaderLayoutCount() > 0){
             mCarAdapter.removeAllHeaderView();
+        }
+        ViewGroup headerParent = (ViewGroup) mTopSelectView.getParent();
+        if (headerParent != null) {
+            headerParent.removeView(mTopSelectView);
         }
         mCarAdapter.addHeaderView(mTopSelectView);
         initBrandWindow();
@@ -222,9 +226,9 @@ public class SecondCarFragment extends BaseFragment {
     public void getSearchDatas(){
         clearSelectAdapter();
         mCarController.setPageIndexSearch(1);
-        // The data is cleared without a notify; the rows are refreshed when addData adds the first
-        // page.
+        // The data is cleared and the adapter notified before the first page is requested.
         mCarAdapter.getData().clear();
+        mCarAdapter.notifyDataSetChanged();
         mCarController.getSearchCarList(mActivity.cityCode,mActivity.carNameKey,"2");
     }
 
@@ -540,7 +544,6 @@ public class SecondCarFragment extends BaseFragment {
 
         // Clears every selection flag, but brandName and the chips keep their values until submit.
         mTvBrandCancel.setOnClickListener(view -> {
-            mListSelectBrand.clear();
             for (int i=0; i<brandPopList.size(); i++){
                 brandPopList.get(i).setSelect(false);
             }
@@ -598,14 +601,13 @@ public class SecondCarFragment extends BaseFragment {
         mCarSelectAdapter = new CarSelectAdapter(mActivity,mListSelectAll);
         mGridView.setAdapter(mCarSelectAdapter);
         String brandStr = "";
-        // brandName changes only when at least one brand is chosen. With an empty list, the
-        // earlier value stays.
+        // With an empty list, brandName becomes "", which setValuse turns back into "all".
         if (listBrand.size() > 0){
             for (int i=0; i<listBrand.size(); i++){
                 brandStr = brandStr + listBrand.get(i).id + ",";
             }
-            setBrandName(brandStr);
         }
+        setBrandName(brandStr);
         if (listPrice.size() > 0){
             for (int i=0; i<listPrice.size(); i++){
                 // Price chip types map to fields: 4 to carPrice, 2 to carFist, 3 to carMonth. Any
@@ -786,6 +788,9 @@ public class SecondCarFragment extends BaseFragment {
             // A message can arrive after the fragment has been collected, in which case get()
             // returns null.
             SecondCarFragment fragment = mReference.get();
+            if (fragment == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:        //获取车辆品牌列表
                     PinyinComparator pinyinComparator = new PinyinComparator();
@@ -799,7 +804,8 @@ public class SecondCarFragment extends BaseFragment {
                         entity1.setShowImg(false);
                         entity1.setName("不限品牌");
                         // The "不限品牌" entry has id "all" and an empty index, so the side bar never
-                        // jumps to it. Entries are appended; brandPopList is not cleared first.
+                        // jumps to it. brandPopList is cleared first, then the entries are added.
+                        fragment.brandPopList.clear();
                         fragment.brandPopList.add(entity1);
                         for (int i = 0; i < brandData.size(); i++) {
                             CarBrandPopEntity entity = new CarBrandPopEntity();
