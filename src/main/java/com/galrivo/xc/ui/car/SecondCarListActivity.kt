@@ -64,10 +64,11 @@ class SecondCarListActivity : BaseActivity() {
             weakReference = WeakReference<SecondCarListActivity>(activity)
         }
         override fun handleMessage(msg: Message) {
-            var activity = weakReference.get() as SecondCarListActivity
+            var activity = weakReference.get() ?: return
             // A pull-to-refresh replaces the rows instead of appending the new page to them.
             if (activity.isRefresh) {
                 activity.adapter?.data?.clear()
+                activity.adapter?.notifyDataSetChanged()
                 activity.isRefresh = false
             }
             // 刷新完成
