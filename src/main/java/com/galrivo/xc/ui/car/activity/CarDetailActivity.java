@@ -307,7 +307,7 @@ public class CarDetailActivity extends BaseActivity {
                 // match.
                 mTvLookMore.setText("查看更多购车方式");
                 isClose = false;
-                Drawable drawable = ContextCompat.getDrawable(mActivity, R.drawable.icon_green_up);
+                Drawable drawable = ContextCompat.getDrawable(mActivity, R.drawable.icon_green_down);
                 drawable.setBounds(CommUtil.dip2px(mActivity, 10), 0, 0, 0);
                 mTvLookMore.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 
@@ -513,6 +513,9 @@ public class CarDetailActivity extends BaseActivity {
     }
 
     private void shareURL(SHARE_MEDIA qq) {
+        if (mCarDateilEntity == null) {
+            return;
+        }
         // The first car image becomes the share thumbnail, so carPaths must hold at least one
         // path.
         UMImage image = new UMImage(this, mCarDateilEntity.carPaths.get(0));
@@ -639,6 +642,7 @@ public class CarDetailActivity extends BaseActivity {
                 if (TextUtils.isEmpty(list.get(i).imagePath)) {
                     mIvStoreImg.setVisibility(View.GONE);
                 } else {
+                    mIvStoreImg.setVisibility(View.VISIBLE);
                     GlideUtils.imageloadCircleCrop8(mActivity, list.get(i).imagePath, mIvStoreImg);
                 }
                 mTvCarStoreName.setText(list.get(i).storeName);
@@ -661,6 +665,7 @@ public class CarDetailActivity extends BaseActivity {
             if (TextUtils.isEmpty(list.get(minIndex).imagePath)) {
                 mIvStoreImg.setVisibility(View.GONE);
             } else {
+                mIvStoreImg.setVisibility(View.VISIBLE);
                 GlideUtils.imageloadCircleCrop8(mActivity, list.get(minIndex).imagePath, mIvStoreImg);
             }
             mTvCarStoreName.setText(list.get(minIndex).storeName);
@@ -672,6 +677,7 @@ public class CarDetailActivity extends BaseActivity {
                 String distance = MapDistance.getInstance().getLongDistance(Double.parseDouble(longitude), Double.parseDouble(latitude),
                         Double.parseDouble(list.get(minIndex).storeLng), Double.parseDouble(list.get(minIndex).storeLat));
                 mTvStoreDistance.setText(distance);
+                mTvStoreDistance.setVisibility(View.VISIBLE);
             }
         }
     }
