@@ -292,6 +292,8 @@ public class CarreservationActivity extends BaseActivity {
                         totlaPrice = CommUtil.setString("" + (Double.parseDouble(mAppointmentListBean.downPayment) * 10000 - price));
                     } else {
                         mTvNumCoupons.setText(mCouponsController.getSizeCoupon() + " 张可用");
+                        mTvDwonpayment.setText(mDecimalFormat.format(Double.parseDouble(mAppointmentListBean.downPayment) * 10000));
+                        totlaPrice = CommUtil.setString("" + (Double.parseDouble(mAppointmentListBean.downPayment) * 10000));
                     }
                 }
                 break;
