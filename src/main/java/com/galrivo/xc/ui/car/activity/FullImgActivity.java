@@ -86,7 +86,8 @@ public class FullImgActivity extends BaseActivity {
   @Override public void findView() {
     // The download reads imageURL when the button is tapped, so it fetches whichever page init or
     // onPageSelected last pointed it at.
-    mPageHead = new PageHead(this, () -> HttpRequest.execute(RestClient.getCoolcarService().downloadImg(imageURL),
+    mPageHead = new PageHead(this, () -> HttpRequest.execute(RestClient.getCoolcarService().downloadImg(
+        TextUtils.isEmpty(mImgBase) ? imageURL : mImgBase + imageURL + "_b.jpg"),
         new BaseSubscriber<ResponseBody>(this,true) {
           @Override public void onNext(ResponseBody responseBody) {
             // Failures while reading the body or writing the file are only printed; nothing
@@ -125,7 +126,7 @@ public class FullImgActivity extends BaseActivity {
     // indicator, not on the pager.
     cpiPager.setViewPager(vpFullImage);
     cpiPager.setCurrentItem(mCurrentPosition);
-    imageURL=mUrlImgs.get(0);
+    imageURL=mUrlImgs.get(mCurrentPosition);
   }
 
   @Override public void setListener() {
