@@ -58,7 +58,7 @@ class ImgFragment : KotlinFragment() {
         // A cached view still attached to its old parent cannot be added again, so it is detached
         // first.
         val viewGroup: ViewGroup? = mView?.parent as? ViewGroup
-        viewGroup?.removeAllViews()
+        viewGroup?.removeView(mView)
         return mView
     }
 }
