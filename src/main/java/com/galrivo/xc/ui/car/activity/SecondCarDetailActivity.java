@@ -386,7 +386,7 @@ public class SecondCarDetailActivity extends BaseActivity {
             mAppointmentListBean = mCarPakeageAdapter.getData().get(position);
         });
         mTvMoreStore.setOnClickListener(view -> {
-            if (mCarDateilEntity.appointmentList != null && mCarDateilEntity.businessStore.size() > 0) {
+            if (mCarDateilEntity != null && mCarDateilEntity.businessStore != null && mCarDateilEntity.businessStore.size() > 0) {
                 Intent intent = new Intent(mActivity, AllstoresActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("businessStore", mCarDateilEntity.businessStore);
@@ -510,14 +510,20 @@ public class SecondCarDetailActivity extends BaseActivity {
     }
 
     /**
-     * The first car image is the thumbnail and the car name is the title. This needs loaded
-     * details with at least one image path.
+     * The first car image, when present, is the thumbnail and the car name is the title. Nothing
+     * is shared until details have loaded.
      */
     private void shareURL(SHARE_MEDIA platform) {
-        UMImage image = new UMImage(this, mCarDateilEntity.carPaths.get(0));
+        if (mCarDateilEntity == null || mCarDateilEntity.carOldDetailVo == null) {
+            showToast("服务繁忙，请稍后重试");
+            return;
+        }
         UMWeb web = new UMWeb(shareURL);
         web.setTitle(mCarDateilEntity.carOldDetailVo.car_name_cn);
-        web.setThumb(image);
+        if (mCarDateilEntity.carPaths != null && !mCarDateilEntity.carPaths.isEmpty()) {
+            UMImage image = new UMImage(this, mCarDateilEntity.carPaths.get(0));
+            web.setThumb(image);
+        }
         web.setDescription("示例车行-中国最知名的汽车交易平台！直卖全国,一呼百应！...");
         new ShareAction(this).setPlatform(platform)//传入平台
                 .withMedia(web)
