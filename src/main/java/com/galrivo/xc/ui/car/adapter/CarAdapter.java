@@ -30,10 +30,12 @@ public class CarAdapter extends BaseQuickAdapter<CarListEntity.DataBean.RecordsB
         helper.setText(R.id.iv_car_item_title, item.getBrandNameCh());
         helper.setText(R.id.car_type_txt, CommUtil.stringFilter(item.getCarNameCn()));
         TextView textView = helper.getView(R.id.tv_status_shoufu);
-        // time_txt is written only when vendorPrice is non-empty. An empty price leaves the view
-        // as it already is.
+        // time_txt shows the guide price when vendorPrice is non-empty. An empty price clears the
+        // view.
         if (!TextUtils.isEmpty(item.getVendorPrice()))
             helper.setText(R.id.time_txt, "厂商指导价:" + LangeUtil.MakeAllDouble(item.getVendorPrice()));
+        else
+            helper.setText(R.id.time_txt, "");
 
         // A showPriceType of 1 shows down payment and monthly payment. Any other value shows the
         // full price under "全款：" and hides the monthly line.
@@ -42,6 +44,9 @@ public class CarAdapter extends BaseQuickAdapter<CarListEntity.DataBean.RecordsB
             if (!TextUtils.isEmpty(item.getDownPayment())) {
                 textView.setText("首付：");
                 helper.setText(R.id.item_pay, LangeUtil.MakeAllOne(item.getDownPayment()));
+            } else {
+                textView.setText("首付：");
+                helper.setText(R.id.item_pay, "");
             }
             // The monthly line is shown only when monthPayment is non-empty.
             if (!TextUtils.isEmpty(item.getMonthPayment())) {
