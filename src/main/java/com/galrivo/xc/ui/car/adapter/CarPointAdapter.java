@@ -44,12 +44,14 @@ public class CarPointAdapter extends RecyclerView.Adapter<CarPointAdapter.mViewH
 
         // A non-empty description goes through CommUtil.ToDBC before display. An empty one hides
         // the view.
+        holder.mCarPointDsc.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(infos.get(position).descript)) {
             holder.mCarPointDsc.setText(CommUtil.ToDBC(infos.get(position).descript));
         } else {
             holder.mCarPointDsc.setVisibility(View.GONE);
         }
         // An empty title hides the title view.
+        holder.mCarPointTitle.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(infos.get(position).title))
             holder.mCarPointTitle.setText(infos.get(position).title);
         else
