@@ -1,6 +1,7 @@
 package com.galrivo.xc.ui.car.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,11 +24,19 @@ public class CarSelectAdapter extends QuickAdapter<CarSelectEntity> {
         helper.setText(R.id.tv_select_car_name, item.name);
         TextView textView = helper.getView(R.id.tv_select_car_name);
         ImageView ivClear = helper.getView(R.id.iv_select_car_clear);
+        if (textView.getTag(R.id.tv_select_car_name) == null) {
+            textView.setTag(R.id.tv_select_car_name, textView.getCompoundDrawables());
+            ivClear.setTag(R.id.iv_select_car_clear, ivClear.getVisibility());
+        }
         // Only the row at the last position shows the clear icon and has its compound drawables
-        // removed. Other rows are not changed here.
+        // removed. Other rows get the view's original state back.
         if (position == getValues().size()-1) {
             ivClear.setVisibility(View.VISIBLE);
             textView.setCompoundDrawables(null,null,null,null);
+        } else {
+            Drawable[] d = (Drawable[]) textView.getTag(R.id.tv_select_car_name);
+            textView.setCompoundDrawables(d[0], d[1], d[2], d[3]);
+            ivClear.setVisibility((Integer) ivClear.getTag(R.id.iv_select_car_clear));
         }
     }
 }
