@@ -34,9 +34,11 @@ public class SecondCarAdapter extends BaseQuickAdapter<CarListEntity.DataBean.Re
             GlideUtils.imageloadCircleCrop8(mContext,item.getImagePath1(), (ImageView) helper.getView(R.id.iv_second_car_img));
         }
         helper.setText(R.id.iv_second_car_name,item.getBrandNameCh());
-        // An empty Chinese name leaves the title text untouched rather than clearing it.
+        // An empty Chinese name clears the title text.
         if (!TextUtils.isEmpty(item.getCarNameCn())){
             helper.setText(R.id.iv_second_car_title,CommUtil.stringFilter(item.getCarNameCn()));
+        }else {
+            helper.setText(R.id.iv_second_car_title,"");
         }
         helper.setText(R.id.iv_second_car_txt1,item.registerTimeYear+"年");
         helper.setText(R.id.iv_second_car_txt3,item.getColor());
@@ -45,6 +47,8 @@ public class SecondCarAdapter extends BaseQuickAdapter<CarListEntity.DataBean.Re
         if (item.mileage!=null){
             Double double1=Double.parseDouble(item.mileage);
             helper.setText(R.id.iv_second_car_txt2,LangeUtil.makeOneDouble(double1)+"万公里");
+        }else {
+            helper.setText(R.id.iv_second_car_txt2,"");
         }
         TextView textView=helper.getView(R.id.tv_status_shoufu2);
         // Type 1 shows the down payment plus an optional monthly line. Any other type shows the
@@ -53,6 +57,8 @@ public class SecondCarAdapter extends BaseQuickAdapter<CarListEntity.DataBean.Re
             textView.setText("首付：");
             if(!TextUtils.isEmpty(item.getDownPayment())){
                 helper.setText(R.id.iv_second_car_downPayment,LangeUtil.MakeAllOne(item.getDownPayment()));
+            }else {
+                helper.setText(R.id.iv_second_car_downPayment,"");
             }
             if (!TextUtils.isEmpty(item.getMonthPayment())){
                 helper.setGone(R.id.iv_second_car_monthPay, true);
@@ -65,6 +71,8 @@ public class SecondCarAdapter extends BaseQuickAdapter<CarListEntity.DataBean.Re
             textView.setText("全款：");
             if (!TextUtils.isEmpty(item.price)){
                helper.setText(R.id.iv_second_car_downPayment,LangeUtil.MakeAllOne(item.price));
+            }else {
+               helper.setText(R.id.iv_second_car_downPayment,"");
             }
         }
         // With isType this block runs after the one above and overwrites its label and amount.
