@@ -131,6 +131,7 @@ public class SecondCarPakeageAdapter extends BaseQuickAdapter<CarDateilEntity.Ap
         // the multiplier for column3.
         helper.setText(R.id.tv_year_one,item.column1);
         if (!TextUtils.isEmpty(item.column2)){
+            mTv2.setVisibility(View.VISIBLE);
             Double a=Double.parseDouble(item.column2);
             if (a>=10000){
                 helper.setText(R.id.tv_year_two,LangeUtil.MakeDouble(a/10000)+"万");
@@ -142,6 +143,7 @@ public class SecondCarPakeageAdapter extends BaseQuickAdapter<CarDateilEntity.Ap
             mTv2.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(item.column3)){
+            mTv3.setVisibility(View.VISIBLE);
             Double b=Double.parseDouble(item.column3);
             if (b<10000){
                 helper.setText(R.id.tv_year_three,LangeUtil.makeOneDouble(b)+"元");
@@ -160,6 +162,8 @@ public class SecondCarPakeageAdapter extends BaseQuickAdapter<CarDateilEntity.Ap
             }else {
                 helper.setText(R.id.tv_year_four,LangeUtil.MakeDouble(c/10000)+"万");
             }
+        }else {
+            helper.setText(R.id.tv_year_four,"");
         }
         // Full-payment total = column2 + column3 × column1 + full_payment. For example, 20000 +
         // 3000 × 12 + 50000 = 106000, shown as MakeDouble(10.6)+"万". Null fields count as 0;
@@ -174,10 +178,10 @@ public class SecondCarPakeageAdapter extends BaseQuickAdapter<CarDateilEntity.Ap
             double column3=0;
             double column1=0;
             double full_payment=0;
-            if (item.column2!=null){
+            if (!TextUtils.isEmpty(item.column2)){
                 column2=Double.parseDouble(item.column2);
             }
-            if (item.column3!=null){
+            if (!TextUtils.isEmpty(item.column3)){
                 column3=Double.parseDouble(item.column3);
             }
             if (item.column1!=null){
@@ -209,10 +213,10 @@ public class SecondCarPakeageAdapter extends BaseQuickAdapter<CarDateilEntity.Ap
             double column1=0;
             double instalment_periods=0;
             double instalment_payment=0;
-            if (item.column2!=null){
+            if (!TextUtils.isEmpty(item.column2)){
                 column2=Double.parseDouble(item.column2);
             }
-            if (item.column3!=null){
+            if (!TextUtils.isEmpty(item.column3)){
                 column3=Double.parseDouble(item.column3);
             }
             if (item.column1!=null){
