@@ -291,7 +291,7 @@ public class CouponsController {
             public void onNext(BaseArrayData<CouponsEntity> baseResult) {
                 selectCoupons = baseResult.getData();
                 // The size is kept separately from the list, for getSizeCoupon.
-                sizeCoupon = baseResult.getData().size();
+                sizeCoupon = selectCoupons == null ? 0 : selectCoupons.size();
                 mHandler.sendEmptyMessage(MSG_COUPONS_SUCCESS);
             }
         });
