@@ -101,7 +101,9 @@ public class CouponsFragment extends BaseFragment {
         mSwipeRefreshLayout.setColorSchemeResources(R.color.main_green);
         mRecycleView.setLayoutManager(new LinearLayoutManager(mActivity));
         // The item gap is 10dp, converted to pixels.
-        mRecycleView.addItemDecoration(new SpacesItemDecoration(0, CommUtil.dip2px(mActivity, 10)));
+        if (mRecycleView.getAdapter() == null) {
+            mRecycleView.addItemDecoration(new SpacesItemDecoration(0, CommUtil.dip2px(mActivity, 10)));
+        }
         mAdapter = new MyCouponAdapter(mList, type);
         mRecycleView.setAdapter(mAdapter);
     }
@@ -115,12 +117,11 @@ public class CouponsFragment extends BaseFragment {
     public void init() {
         mLoadService = LoadSir.getDefault().register(mSwipeRefreshLayout)
                 .setCallBack(NullBtnCallback.class, (context, view) -> {
-                    LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_iv_carnull);
                     TextView mTextView = ((TextView) view.findViewById(R.id.tvBtnNull));
                     TextView textView = (TextView) view.findViewById(R.id.tvTextNull);
                     ImageView imageView = (ImageView) view.findViewById(R.id.ivCarNull);
                     imageView.setImageResource(R.drawable.no_coupons);
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageView.getLayoutParams());
                     // These margins are raw pixels, not dp.
                     layoutParams.setMargins(0, 50, 0, 0);
                     imageView.setLayoutParams(layoutParams);
@@ -153,6 +154,7 @@ public class CouponsFragment extends BaseFragment {
         if (isInt) {
             isInt = false;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mCouponsController.getCurrentTime(901);
         }
     }
@@ -213,7 +215,7 @@ public class CouponsFragment extends BaseFragment {
                 couponsFragment.mLoadService.showSuccess();
             }
 
-            if (couponsFragment.mSwipeRefreshLayout.isRefreshing())
+            if (couponsFragment.mSwipeRefreshLayout != null && couponsFragment.mSwipeRefreshLayout.isRefreshing())
                 couponsFragment.mSwipeRefreshLayout.setRefreshing(false);
             if (couponsFragment.mAdapter.isLoading())
                 couponsFragment.mAdapter.loadMoreComplete();
