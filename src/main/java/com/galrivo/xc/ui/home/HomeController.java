@@ -15,6 +15,7 @@ import com.galrivo.xc.retrofit.HttpRequest;
 import com.galrivo.xc.retrofit.RestClient;
 import com.galrivo.xc.ui.home.entity.OwnerEntity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -214,7 +215,8 @@ public class HomeController {
             @Override
             public void onNext(BaseResult<HomeCarEntity> homeCarEntity) {
                 // Replaces rather than appends, so getHotCarList holds only the latest page.
-                mHotCarList = homeCarEntity.getData().records;
+                HomeCarEntity data = homeCarEntity.getData();
+                mHotCarList = data != null && data.records != null ? data.records : new ArrayList<>();
                 //加载首页没数据
                 if (getIndexPage() == 1 && mHotCarList.size() == 0) {
                     mHandler.sendEmptyMessage(MSG_INDEX_CAR_FALSE);
@@ -252,7 +254,7 @@ public class HomeController {
             public void onNext(BaseArrayData<OwnerEntity> ownerEntityBaseArrayData) {
                 setOwnerEntityList(ownerEntityBaseArrayData.getData());
                 // An empty list is still stored, but no message is sent for it.
-                if (getOwnerEntityList().size() > 0) {
+                if (getOwnerEntityList() != null && getOwnerEntityList().size() > 0) {
                     mHandler.sendEmptyMessage(MSG_INDEX_OWER_DATAS);
                 }
             }
