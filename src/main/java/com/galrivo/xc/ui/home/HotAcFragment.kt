@@ -68,6 +68,7 @@ class HotAcFragment: LazyLoadFragment() {
             // Clearing the list and resetting to page 1 before fetching makes a refresh replace
             // the content instead of appending a duplicate first page.
             list.clear()
+            adapter.notifyDataSetChanged()
             controller.setIndexPage(1)
             controller.getActivities()
         }
@@ -94,8 +95,9 @@ class HotAcFragment: LazyLoadFragment() {
         }
 
         override fun handleMessage(msg: Message) {
-            val mLazyLoadFragment = mWeakReference.get() as HotAcFragment
-            val swipeRefreshLayout = mLazyLoadFragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+            val mLazyLoadFragment = mWeakReference.get() ?: return
+            val fragmentView = mLazyLoadFragment.view ?: return
+            val swipeRefreshLayout = fragmentView.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
             // Every result code stops the pull-to-refresh spinner, including codes not handled
             // below.
             swipeRefreshLayout.isRefreshing = false
