@@ -185,7 +185,9 @@ public class IndexFragment extends BaseFragment {
                 // distance that drives the title bar fade must restart at zero.
                 mDistance = 0;
                 mHomeTypeAdapter.getData().clear();
+                mHomeTypeAdapter.notifyDataSetChanged();
                 mIndexAdapter.getData().clear();
+                mIndexAdapter.notifyDataSetChanged();
                 // Recommendation paging restarts at the first page, so the rows added by load-more
                 // after refresh begin from the start again.
                 mHomeController.setIndexPage(1);
