@@ -116,9 +116,9 @@ public class MapPop extends PopupWindow{
         if (CommUtil.isAvilible(mActivity, "com.baidu.BaiduMap")) {
             Intent intent = new Intent();
             // The marker is placed at lat,lng with name as title and address as content, and the
-            // traffic layer on. Values go into the URI unencoded.
+            // traffic layer on. Title and content are URI-encoded.
             intent.setData(Uri
-                    .parse("baidumap://map/marker?location="+lat+","+lng+"&title="+name+"&content="+address+"&traffic=on"));
+                    .parse("baidumap://map/marker?location="+lat+","+lng+"&title="+Uri.encode(name)+"&content="+Uri.encode(address)+"&traffic=on"));
             mActivity.startActivity(intent);
         } else {
             Toast.makeText(mActivity, "您尚未安装百度地图", Toast.LENGTH_LONG).show();
