@@ -292,6 +292,9 @@ public class BuyCarPlanActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             BuyCarPlanActivity activity = mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 301: // current time fetched, now send the SMS code
                     activity.mLoginController.sendCode(activity.mEtPlanUserPhone.getText().toString(), activity.mLoginController.getTime());
