@@ -138,6 +138,9 @@ public class BuyCarTypeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             BuyCarTypeActivity activity = mWeakReference.get();
+            if (activity == null || activity.mRefreshLayout == null) {
+                return;
+            }
             // Every message stops the refresh spinner and shows the content state first. Message 1
             // then switches to the empty callback.
             activity.mRefreshLayout.setRefreshing(false);
