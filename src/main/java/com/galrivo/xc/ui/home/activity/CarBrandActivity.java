@@ -150,6 +150,9 @@ public class CarBrandActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             CarBrandActivity activity = mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // Sorts the controller's list in place, so brandData and the header check
