@@ -463,6 +463,9 @@ public class CarDateilHtmlActivity extends BaseAgentWebActivity {
         public void handleMessage(Message msg) {
 
             CarDateilHtmlActivity activity = mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 905:
                     // The screen closes first and the next one replaces it. Empty status opens
