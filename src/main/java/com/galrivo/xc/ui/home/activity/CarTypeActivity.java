@@ -188,6 +188,8 @@ public class CarTypeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             CarTypeActivity activity = mWeakReference.get();
+            if (activity == null)
+                return;
             // Every message first stops the spinner and shows content, then the switch decides
             // what to display.
             activity.mRefreshLayout.setRefreshing(false);
