@@ -109,10 +109,12 @@ public class CouponsCenterActivity extends BaseActivity {
                 // A refresh clears the rows and resets the matching page index before refetching.
                 // Logged-in uses setPageIndex and anonymous uses setPageIndex1.
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 mCouponsController.setPageIndex(1);
                 mCouponsController.getCurrentTime(901);
             } else {
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 mCouponsController.setPageIndex1(1);
                 mCouponsController.getCurrentTime(903);
             }
