@@ -63,4 +63,8 @@ public class EMClient {
     public void addClientListener(EMClientListener listener) {
         if (listener != null && !clientListeners.contains(listener)) clientListeners.add(listener);
     }
+
+    public void removeClientListener(EMClientListener listener) {
+        clientListeners.remove(listener);
+    }
 }

@@ -193,6 +193,11 @@ class HotActivity : BaseActivity() {
         EMClient.getInstance().chatManager().removeMessageListener(messageListener)
     }
 
+    override fun onDestroy() {
+        EMClient.getInstance().removeClientListener(clientListener)
+        super.onDestroy()
+    }
+
     private val clientListener = object : EMClientListener {
         override fun onMigrate2x(success: Boolean) {
             if (success) {
