@@ -108,6 +108,8 @@ public class LocationStoresActivity extends BaseActivity {
         // A refresh clears the rows and refetches the same city, with no page index involved.
         mRefreshLayout.setOnRefreshListener(() -> {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
+            mTvStoreNum.setText("" + mList.size());
             mCarController.locationStorelist(cityCode, carId, phone);
         });
 
