@@ -231,6 +231,9 @@ public class MyCouponsActivity extends BaseActivity{
         @Override
         public void handleMessage(Message msg) {
             MyCouponsActivity activity = mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
 
             // Requests run one at a time. 902/903/904 arrive with the current time and ask for the
             // count of type 1/2/3, naming 802/803/804 as the reply. Each reply appends its count
