@@ -92,6 +92,14 @@ public class ProtocolActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void setListener() {
 
     }
