@@ -83,6 +83,7 @@ public class SoilDiscountActivity extends BaseActivity {
             infos.add(bean);
         }
         adapter = new SoilDiscountAdapter(this, R.layout.soil_discount_item_layout, infos);
+        adapter.addFooterView(footView);
         final LinearLayoutManager lm = new LinearLayoutManager(this);
         lm.setOrientation(LinearLayoutManager.VERTICAL);
         mAcRecyclerView.setLayoutManager(lm);
