@@ -36,7 +36,7 @@ public class CarDataAdapter extends BaseQuickAdapter<HomeCarEntity.RecordsBean, 
             // Amounts above 10000 are divided first, so 25000 is formatted as 2.5. An amount of
             // exactly 10000 takes the other branch.
             if (monthPayment > 10000) {
-                helper.setText(R.id.tv_car_type_monty_pay, "月供" + LangeUtil.MakeDouble(monthPayment / 10000) + "元");
+                helper.setText(R.id.tv_car_type_monty_pay, "月供" + LangeUtil.MakeDouble(monthPayment / 10000) + "万");
 
             } else {
                 helper.setText(R.id.tv_car_type_monty_pay, "月供" + LangeUtil.makeOneDouble(monthPayment) + "元");
