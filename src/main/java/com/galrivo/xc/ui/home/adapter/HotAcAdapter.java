@@ -20,13 +20,16 @@ public class HotAcAdapter extends BaseQuickAdapter<HotActivityEntity.RecordsBean
     @Override
     protected void convert(BaseViewHolder helper, HotActivityEntity.RecordsBean item) {
         GlideUtils.imageloadCircleCrop8(mContext, item.imagePath, (ImageView) helper.getView(R.id.item_img));
-        // An empty title skips setText, leaving whatever text the view already holds.
+        // An empty title clears whatever text the view already holds.
         if (!TextUtils.isEmpty(item.activityTitle)) {
             helper.setText(R.id.tv_hot_title, item.activityTitle);
+        } else {
+            helper.setText(R.id.tv_hot_title, "");
         }
         // State 3 shows the expired label. Any other state hides the label.
         if (item.state == 3) {
             helper.setText(R.id.tv_hot_, "活动过期");
+            helper.setGone(R.id.tv_hot_, true);
         } else {
             helper.setGone(R.id.tv_hot_, false);
         }
