@@ -29,10 +29,11 @@ public class OwnerAdapter extends BaseQuickAdapter<OwnerEntity, BaseViewHolder> 
         helper.setText(R.id.tv_title,item.appraise);
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-mm-dd");
         try {
-            // If buyTime cannot be parsed, the date view keeps its layout or recycled text.
+            // If buyTime cannot be parsed, the date view is cleared.
             helper.setText(R.id.tv_date_date, sf.format(sf.parse(item.buyTime)));
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_date_date, "");
         }
 
         helper.setText(R.id.tv_date_name, item.buyAddress);
@@ -46,6 +47,7 @@ public class OwnerAdapter extends BaseQuickAdapter<OwnerEntity, BaseViewHolder> 
         // An empty car title hides the title view instead of showing blank text.
         if(!TextUtils.isEmpty(item.carTitle)){
             helper.setText(R.id.tv_name_title, item.carTitle);
+            helper.setGone(R.id.tv_name_title, true);
         }else {
             helper.setGone(R.id.tv_name_title, false);
         }
