@@ -29,9 +29,9 @@ public class PriceAdapter extends BaseQuickAdapter<HomePricesEntity.DataBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, HomePricesEntity.DataBean item) {
-        // Width is a fifth of the screen width less the px2dip value of 20. The result is used
+        // Width is a fifth of the screen width less 20dp converted to pixels. The result is used
         // directly as pixels.
-        int w = ScreenUtils.getScreenWidth(mContext) / 5 - CommUtil.px2dip(mContext, 20);
+        int w = ScreenUtils.getScreenWidth(mContext) / 5 - CommUtil.dip2px(mContext, 20);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         helper.setText(R.id.item_money_txt, item.getName());
