@@ -56,11 +56,14 @@ public class StoreAdapter extends BaseQuickAdapter<StroesEntity, BaseViewHolder>
         if (TextUtils.isEmpty(item.storeLat) || TextUtils.isEmpty(item.storeLng)) {
             helper.setGone(R.id.tv_store_distance, false);
         } else {
+            helper.setGone(R.id.tv_store_distance, true);
             // A user coordinate of 0.0 is treated as unknown, so no distance is computed. storeLng
             // and storeLat must parse as doubles or parseDouble throws.
             if (!(longitude == 0.0 || latitude == 0.0)) {
                 String distance = MapDistance.getInstance().getLongDistance(longitude, latitude, Double.parseDouble(item.storeLng), Double.parseDouble(item.storeLat));
                 helper.setText(R.id.tv_store_distance, distance);
+            } else {
+                helper.setText(R.id.tv_store_distance, "");
             }
         }
         helper.getView(R.id.tv_store_phone1).setOnClickListener(view -> {
@@ -112,30 +115,34 @@ public class StoreAdapter extends BaseQuickAdapter<StroesEntity, BaseViewHolder>
             httpsConn = (URLConnection) myURL.openConnection();
             if (httpsConn != null) {
                 InputStreamReader insr = new InputStreamReader(httpsConn.getInputStream(), "UTF-8");
-                BufferedReader br = new BufferedReader(insr);
-                String data = null;
-                if ((data = br.readLine()) != null) {
-                    MLog.e("msg","这是获取到的地理信息"+data);
-                    // The status is the text between "status": and the first ",". For example,
-                    // {"status":0,"result":{"location":{"lng":116.3,"lat":39.9},"precise":1} gives
-                    // status "0", lng "116.3" and lat "39.9".
-                    String status = data.substring(data.indexOf("\"status\":") + "\"status\":".length(), data.indexOf(",\""));
-                    if (status.equals("0")) {
-                        mlat = data.substring(data.indexOf("\"lat\":") + "\"lat\":".length(), data.indexOf("},\"precise\""));
-                        mlng = data.substring(data.indexOf("\"lng\":") + "\"lng\":".length(), data.indexOf(",\"lat\""));
-                    } else {
-                        // "0" is non-empty, so a failed lookup still sends message 900 with zero
-                        // coordinates.
-                        mlat = "0";
-                        mlng = "0";
+                try {
+                    BufferedReader br = new BufferedReader(insr);
+                    String data = null;
+                    if ((data = br.readLine()) != null) {
+                        MLog.e("msg","这是获取到的地理信息"+data);
+                        // The status is the text between "status": and the first ",". For example,
+                        // {"status":0,"result":{"location":{"lng":116.3,"lat":39.9},"precise":1} gives
+                        // status "0", lng "116.3" and lat "39.9".
+                        String status = data.substring(data.indexOf("\"status\":") + "\"status\":".length(), data.indexOf(",\""));
+                        if (status.equals("0")) {
+                            mlat = data.substring(data.indexOf("\"lat\":") + "\"lat\":".length(), data.indexOf("},\"precise\""));
+                            mlng = data.substring(data.indexOf("\"lng\":") + "\"lng\":".length(), data.indexOf(",\"lat\""));
+                        } else {
+                            // "0" is non-empty, so a failed lookup still sends message 900 with zero
+                            // coordinates.
+                            mlat = "0";
+                            mlng = "0";
+                        }
                     }
+                } finally {
+                    insr.close();
                 }
-                insr.close();
             }
         } catch (IOException e) {
+            e.printStackTrace();
+            return;
         }
-        // If nothing was read or an IOException occurred, mlat and mlng keep whatever they held
-        // before.
+        // If nothing was read, mlat and mlng keep whatever they held before.
         if(!TextUtils.isEmpty(mlat)&&!TextUtils.isEmpty(mlng)){
             mHandler.sendEmptyMessage(900);
         }
