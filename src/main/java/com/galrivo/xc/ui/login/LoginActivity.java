@@ -83,6 +83,9 @@ public class LoginActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             LoginActivity activity = mReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
 
@@ -177,7 +180,7 @@ public class LoginActivity extends BaseActivity {
 
                             @Override
                             public void onError(int code, final String message) {
-                                MLog.e("环信登陆错误：" + String.valueOf(msg));
+                                MLog.e("环信登陆错误：" + code + "," + message);
                             }
                         });
                     }
@@ -201,6 +204,9 @@ public class LoginActivity extends BaseActivity {
                     // Switch first so the phone page is attached; its field is filled only when
                     // isAdded() confirms that.
                     activity.inputPhoneFragment();  //   找回密码成功返回输入手机号页面
+                    if (!activity.getSupportFragmentManager().isDestroyed()) {
+                        activity.getSupportFragmentManager().executePendingTransactions();
+                    }
 
                     if (activity.mInputPhoneFragment.isAdded()){
                         activity.mInputPhoneFragment.mXetPwdLoginPhone.setText(activity.phoneNums);
