@@ -720,10 +720,10 @@ public class LoginController {
             @Override
             public void onNext(BaseResult<McEntity> entityBaseResult) {
                 McEntity mcEntity = entityBaseResult.getData();
-                // A non-null businessId is kept in the application, stored under "mc_id2" and
+                // A non-null businessId on a non-null entity is kept in the application, stored under "mc_id2" and
                 // announced as "businessId" on RxBus. Otherwise only "NobusinessId" is posted.
                 // This call reports through RxBus, not the handler.
-                if (mcEntity.businessId != null) {
+                if (mcEntity != null && mcEntity.businessId != null) {
 
                     MyApplication.getApplication().setBusinessId(mcEntity.businessId);
 
