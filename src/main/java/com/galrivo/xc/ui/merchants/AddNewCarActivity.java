@@ -77,6 +77,9 @@ public class AddNewCarActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             AddNewCarActivity activity = mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
             // Message codes: 101, 102 and 103 fetch the default, brand/series and keyword lists. 1
             // appends a page, 2 shows the empty view, 3 appends the last page and stops load-more.
             // 104 and 105 submit the selection with kind 1 or 2. 106 and 107 open the matching
@@ -301,6 +304,8 @@ public class AddNewCarActivity extends BaseActivity {
                     // A new query clears the list and restarts at page 1 before fetching, so pages
                     // from different queries never mix.
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
+                    mAdapter.setEnableLoadMore(true);
 
                     mMcController.setIndexPage(1);
 
@@ -315,6 +320,8 @@ public class AddNewCarActivity extends BaseActivity {
                     brandNameKey = data.getStringExtra("BrandId");
                     type = 2;
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
+                    mAdapter.setEnableLoadMore(true);
                     mMcController.setIndexPage(1);
                     mMcController.getCurrentTime(103);
                 }
