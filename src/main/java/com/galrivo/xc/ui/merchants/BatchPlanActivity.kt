@@ -719,7 +719,7 @@ class BatchPlanActivity : BaseActivity() {
         private val weakReference: WeakReference<BatchPlanActivity> = WeakReference(activity)
 
         override fun handleMessage(msg: Message) {
-            val activity = weakReference.get() as BatchPlanActivity
+            val activity = weakReference.get() ?: return
             // Codes 200 to 203 answer the matching setPlan codes. 205 answers the delete confirmed
             // under 204.
             when (msg.what) {
@@ -762,6 +762,12 @@ class BatchPlanActivity : BaseActivity() {
                     activity.entity.planId = activity.controller.appointmentIds
                     activity.entitys.add(activity.entity)
                     activity.entitys = activity.removeDuplicateOrder(activity.entitys)
+                    for (i in activity.entitys.indices) {
+                        if (activity.entitys[i].planId == activity.controller.appointmentIds) {
+                            activity.entitys[i] = activity.entity
+                            break
+                        }
+                    }
                     activity.adapter?.apply {
                         activity.listTitle.add("方案" + (activity.adapter?.data?.size!! + 1) + "")
                         activity.adapter?.setNewData(activity.listTitle)
