@@ -320,8 +320,9 @@ class BiddingPricePlanActivity : BaseActivity() {
             //尾款方案
             MLog.e(Gson().toJson(map))
             // Instalment periods and payment are kept only as a pair. If either is empty, both are
-            // cleared, so neither key is added to the map below.
-            if (TextUtils.isEmpty(bean?.instalmentPeriods) || TextUtils.isEmpty(bean?.instalmentPayment)) {
+            // cleared, so neither key is added to the map below. They are also cleared while the
+            // tail-payment box is unchecked.
+            if (!findViewById<CheckBox>(R.id.cb_weikuan).isChecked || TextUtils.isEmpty(bean?.instalmentPeriods) || TextUtils.isEmpty(bean?.instalmentPayment)) {
                 bean?.instalmentPeriods = ""
                 bean?.instalmentPayment = ""
             }
