@@ -28,7 +28,8 @@ class ChatListActivity : BaseActivity() {
     }
 
     override fun init() {
-        switchContent(EaseConversationListFragment())
+        val restored = supportFragmentManager.findFragmentById(R.id.frameLayout) as? EaseConversationListFragment
+        switchContent(restored ?: EaseConversationListFragment())
     }
 
     override fun setListener() {
