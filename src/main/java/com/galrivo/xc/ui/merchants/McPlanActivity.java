@@ -203,9 +203,10 @@ public class McPlanActivity extends BaseActivity {
                     activity.mAdapter.addData(activity.mMcController.getMcNewCarPlanEntityList());
                 }
                 break;
-                // Empty result: existing rows are not cleared, and the empty view only shows once
-                // the adapter has no data.
+                // Empty result: old rows are cleared after a refresh, and the empty view only shows
+                // once the adapter has no data.
                 case 2:
+                    activity.clearDatas();
                     activity.mAdapter.setEmptyView(activity.mViewEmpty);
                     activity.mAdapter.notifyDataSetChanged();
                     break;
