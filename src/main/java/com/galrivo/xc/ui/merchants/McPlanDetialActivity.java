@@ -749,9 +749,9 @@ public class McPlanDetialActivity extends BaseActivity {
                         return;
                     }
                     if (finalPaymentType == 1) {//有尾款
-                        // This rejects only when all three final-payment fields are empty. Any one
-                        // of them is enough to pass.
-                        if (TextUtils.isEmpty(instalmentPayment) && TextUtils.isEmpty(instalmentPeriods)
+                        // This passes when a lump-sum amount is given, or when both instalment
+                        // periods and instalment payment are given.
+                        if ((TextUtils.isEmpty(instalmentPayment) || TextUtils.isEmpty(instalmentPeriods))
                                 && TextUtils.isEmpty(fullPayment)) {
                             showToast("尾款信息不完整");
                             return;
