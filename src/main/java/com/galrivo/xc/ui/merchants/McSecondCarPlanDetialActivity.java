@@ -860,6 +860,16 @@ public class McSecondCarPlanDetialActivity extends BaseActivity {
                     shown.add(media.getPath());
                 }
                 selectList = PictureSelector.obtainMultipleResult(data);
+                List<String> kept = new ArrayList<>();
+                for (LocalMedia media : selectList) {
+                    kept.add(media.getPath());
+                }
+                for (int i = shown.size() - 1; i >= 0; i--) {
+                    if (!kept.contains(shown.get(i)) && i < mLoginController.getStringList1().size()) {
+                        mLoginController.getStringList1().remove(i);
+                    }
+                }
+                mLoginController.setPath1(mLoginController.getStringPath(mLoginController.getStringList1()));
 
                 List<File> list = new ArrayList<>();
                 for (LocalMedia localMedia : selectList) {
@@ -1007,7 +1017,7 @@ public class McSecondCarPlanDetialActivity extends BaseActivity {
                 .setTimeSelectChangeListener(date -> MLog.i("pvTime", "onTimeSelectChanged"))
                 //年月日时分秒 的显示与否，不设置则默认全部显示
                 .setType(new boolean[]{true, true, false, false, false, false})
-                .setTitleText("选择地区")
+                .setTitleText("选择时间")
                 .setSubmitText("确定")//确认按钮文字
                 .setCancelText("取消")//取消按钮文字
                 .setSubCalSize(15)
@@ -1053,7 +1063,7 @@ public class McSecondCarPlanDetialActivity extends BaseActivity {
                 .setTimeSelectChangeListener(date -> MLog.i("pvTime", "onTimeSelectChanged"))
                 //年月日时分秒 的显示与否，不设置则默认全部显示
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .setTitleText("选择地区")
+                .setTitleText("选择时间")
                 .setSubmitText("确定")//确认按钮文字
                 .setCancelText("取消")//取消按钮文字
                 .setSubCalSize(15)
@@ -1098,7 +1108,7 @@ public class McSecondCarPlanDetialActivity extends BaseActivity {
                 .setTimeSelectChangeListener(date -> MLog.i("pvTime", "onTimeSelectChanged"))
                 //年月日时分秒 的显示与否，不设置则默认全部显示
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .setTitleText("选择地区")
+                .setTitleText("选择时间")
                 .setSubmitText("确定")//确认按钮文字
                 .setCancelText("取消")//取消按钮文字
                 .setSubCalSize(15)
@@ -1143,7 +1153,7 @@ public class McSecondCarPlanDetialActivity extends BaseActivity {
                 .setTimeSelectChangeListener(date -> MLog.i("pvTime", "onTimeSelectChanged"))
                 //年月日时分秒 的显示与否，不设置则默认全部显示
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .setTitleText("选择地区")
+                .setTitleText("选择时间")
                 .setSubmitText("确定")//确认按钮文字
                 .setCancelText("取消")//取消按钮文字
                 .setSubCalSize(15)
@@ -1245,6 +1255,7 @@ public class McSecondCarPlanDetialActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             final McSecondCarPlanDetialActivity activity = mWeakReference.get();
+            if (activity == null) return;
             switch (msg.what) {
                 // Second step of a non-offer save. This message answers getCurrentTime(802) from
                 // the save handler. It sends the params and dataSign built there, with the
