@@ -108,6 +108,7 @@ public class McSelectAearActivity extends BaseActivity {
             mList.add(bean);
             setAdapter3(mList);
             initRegionData();
+            positionIndex = 0;
         });
 
         mTvAll2.setOnClickListener(view -> {
