@@ -41,6 +41,8 @@ public class McNewCarAdapter extends BaseQuickAdapter<McNewCarEntity, BaseViewHo
             } else {
                 helper.setText(R.id.tv_mv_new_car_store, "厂商指导价：" + LangeUtil.MakeDouble(vendorPrice / 10000) + "万元");
             }
+        } else {
+            helper.setText(R.id.tv_mv_new_car_store, "");
         }
         //0审核中1已上架
         if (!TextUtils.isEmpty(item.putawayType)) {
