@@ -54,6 +54,7 @@ class McOrderAdapter : BaseQuickAdapter<McOrderEntity, BaseViewHolder>(R.layout.
                 helper.setGone(R.id.tv_mc_order_allprice,false)
             }
         }else{
+            helper.setGone(R.id.tv_mc_order_allprice,false)
             if (item.amount.toDouble()>10000){
                 helper.setText(R.id.tv_mc_order_info,"全款："+LangeUtil.makeOneDouble(item.amount.toDouble()/10000)+"万")
             }else{
