@@ -41,6 +41,7 @@ class OfferDetailAdapter2(var boolean:Boolean,var appointment:Boolean):BaseQuick
         if(!TextUtils.isEmpty(item.finalPaymentType)){
             if(item.finalPaymentType=="1"){
                 if(!TextUtils.isEmpty(item.instalmentPayment)){
+                    helper.setGone(R.id.tv_car_period,true)
                     // Same 万 rule as the full price: 25000 is shown as 2.5万, 8000 as 8000元.
                     if(item.instalmentPayment.toDouble()>10000){
                         helper.setText(R.id.tv_car_period,"尾款分期："+item.instalmentPeriods+"期     月供"+LangeUtil.makeOneDouble(item.instalmentPayment.toDouble()/10000)+"万")
@@ -52,6 +53,7 @@ class OfferDetailAdapter2(var boolean:Boolean,var appointment:Boolean):BaseQuick
                 }
 
                 if(!TextUtils.isEmpty(item.fullPayment)){
+                    helper.setGone(R.id.tv_car_priceall,true)
                     if(item.fullPayment.toDouble()>10000){
                         helper.setText(R.id.tv_car_priceall,"一次性支付尾款："+ LangeUtil.makeOneDouble(item.fullPayment.toDouble()/10000)+"万")
                     }else{
