@@ -33,13 +33,17 @@ public class OldCarAdapter extends BaseQuickAdapter<McNewCarEntity, BaseViewHold
             helper.setGone(R.id.rl_status, false);
         }
         // Same price rule as McNewCarAdapter: below 10000 it shows in 元, otherwise divided by
-        // 10000 in 万元. A non-numeric string throws.
+        // 10000 in 万元. A non-numeric string is skipped.
         if (item.vendorPrice != null) {
-            double vendorPrice = Double.parseDouble(item.vendorPrice);
-            if (vendorPrice < 10000) {
-                helper.setText(R.id.tv_mv_new_car_store, "厂商指导价：" + item.vendorPrice + "元");
-            } else {
-                helper.setText(R.id.tv_mv_new_car_store, "厂商指导价：" + LangeUtil.MakeDouble(vendorPrice / 10000) + "万元");
+            try {
+                double vendorPrice = Double.parseDouble(item.vendorPrice);
+                if (vendorPrice < 10000) {
+                    helper.setText(R.id.tv_mv_new_car_store, "厂商指导价：" + item.vendorPrice + "元");
+                } else {
+                    helper.setText(R.id.tv_mv_new_car_store, "厂商指导价：" + LangeUtil.MakeDouble(vendorPrice / 10000) + "万元");
+                }
+            } catch (NumberFormatException e) {
+                helper.setText(R.id.tv_mv_new_car_store, "");
             }
         }
         helper.addOnClickListener(R.id.tv_del);
