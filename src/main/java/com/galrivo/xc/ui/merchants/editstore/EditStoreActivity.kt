@@ -272,7 +272,7 @@ class EditStoreActivity : BaseActivity() {
             // TextView.
             province = mAllCity?.get(options1)?.code
             city = mAllCity?.get(options1)?.list?.get(options2)?.code
-            area = mAllCity?.get(options1)?.list?.get(options2)?.list?.get(options3)?.code
+            area = mAllCity?.get(options1)?.list?.get(options2)?.list?.getOrNull(options3)?.code
             // For "市辖区" the area name is left out of the shown text, but the area code above is
             // still kept.
             when (tx3) {
@@ -419,8 +419,8 @@ class EditStoreActivity : BaseActivity() {
         var mWeakReference: WeakReference<EditStoreActivity> = WeakReference(activity)
         override fun handleMessage(msg: Message) {
             // The activity is held weakly so queued messages don't keep it alive. If it has been
-            // collected, this cast throws rather than skipping the message.
-            var activity: EditStoreActivity = mWeakReference.get() as EditStoreActivity
+            // collected, the message is skipped.
+            var activity: EditStoreActivity = mWeakReference.get() ?: return
             when (msg.what) {
                 101 -> {
                     activity.path = msg.obj as String
