@@ -9,6 +9,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,11 +135,12 @@ public class McNewCarFragment extends LazyLoadFragment {
             CommUtil.startActivityForResult(getBaseActivity(), intent, 103);
         });
 
-        // Load-more reuses code 100 without resetting the page or isRefresh, so its result is
-        // appended.
-        mAdapter.setOnLoadMoreListener(() -> mMcController.getCurrentTime(100), mRecycleView);
+        // Load-more reuses code 100, or 101 while a keyword is set, without resetting the page or
+        // isRefresh, so its result is appended.
+        mAdapter.setOnLoadMoreListener(() -> mMcController.getCurrentTime(TextUtils.isEmpty(keyWord) ? 100 : 101), mRecycleView);
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             isRefresh = true;
+            keyWord = null;
             // Back to page 1 and mark a refresh, so clearDatas drops the current rows when the
             // result arrives.
             mMcController.setIndexPage(1);
@@ -181,6 +183,7 @@ public class McNewCarFragment extends LazyLoadFragment {
 
     public void refreshDatas() {
         isRefresh = true;
+        keyWord = null;
         mMcController.setIndexPage(1);
         mMcController.getCurrentTime(100);
     }
@@ -222,9 +225,14 @@ public class McNewCarFragment extends LazyLoadFragment {
         @Override
         public void handleMessage(Message msg) {
             McNewCarFragment fragment = mWeakReference.get();
+            if (fragment == null) {
+                return;
+            }
             // Every message stops the refresh spinner, including the request codes 100, 101 and
             // 661.
-            fragment.mSwipeRefreshLayout.setRefreshing(false);
+            if (fragment.mSwipeRefreshLayout != null) {
+                fragment.mSwipeRefreshLayout.setRefreshing(false);
+            }
             switch (msg.what) {
                 case 1:
                     // On a refresh the old rows go first, so page 1 replaces the list; otherwise
