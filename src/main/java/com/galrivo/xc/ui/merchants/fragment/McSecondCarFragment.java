@@ -120,9 +120,9 @@ public class McSecondCarFragment extends LazyLoadFragment {
             CommUtil.startActivityForResult(getBaseActivity(), intent, 104);
         });
 
-        // Load-more reuses code 100 without resetting the page or isRefresh, so its result is
-        // appended.
-        mAdapter.setOnLoadMoreListener(() -> mMcController.getCurrentTime(100), mRecycleView);
+        // Load-more reuses code 100 (or 101 while a keyword is set) without resetting the page or
+        // isRefresh, so its result is appended.
+        mAdapter.setOnLoadMoreListener(() -> mMcController.getCurrentTime(keyWord == null || keyWord.isEmpty() ? 100 : 101), mRecycleView);
         mSwipeRefreshLayout.setOnRefreshListener(this::refreshDatas);
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -175,6 +175,7 @@ public class McSecondCarFragment extends LazyLoadFragment {
 
     public void refreshDatas() {
         isRefresh = true;
+        keyWord = null;
         mMcController.setIndexPage(1);
         mMcController.getCurrentTime(100);
     }
@@ -207,9 +208,14 @@ public class McSecondCarFragment extends LazyLoadFragment {
         @Override
         public void handleMessage(Message msg) {
             McSecondCarFragment fragment = mWeakReference.get();
+            if (fragment == null) {
+                return;
+            }
             // Every message stops the refresh spinner, including the request codes 100, 101 and
             // 701.
-            fragment.mSwipeRefreshLayout.setRefreshing(false);
+            if (fragment.mSwipeRefreshLayout != null) {
+                fragment.mSwipeRefreshLayout.setRefreshing(false);
+            }
             switch (msg.what) {
                 case 1:
                     // On a refresh the old rows go first, so page 1 replaces the list; otherwise
