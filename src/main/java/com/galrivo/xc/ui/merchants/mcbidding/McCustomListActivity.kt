@@ -87,7 +87,7 @@ class McCustomListActivity : BaseActivity() {
 
         override fun handleMessage(msg: Message) {
 
-            val activity = weakReference.get() as McCustomListActivity
+            val activity = weakReference.get() ?: return
 
             when (msg.what) {
 
