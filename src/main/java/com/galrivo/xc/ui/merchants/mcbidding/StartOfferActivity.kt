@@ -258,7 +258,7 @@ class StartOfferActivity : BaseActivity() {
     class MyHandler(activity: StartOfferActivity) : Handler() {
         private val weakReference: WeakReference<StartOfferActivity> = WeakReference(activity)
         override fun handleMessage(msg: Message) {
-            val activity = weakReference.get() as StartOfferActivity
+            val activity = weakReference.get() ?: return
             when (msg.what) {
                 // Fills the header from the cached order, then appends the cached offer rows. Rows
                 // are appended, not replaced, so callers clear both lists before reloading.
