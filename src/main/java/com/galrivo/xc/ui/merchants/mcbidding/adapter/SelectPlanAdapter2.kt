@@ -34,8 +34,7 @@ class SelectPlanAdapter2 : BaseQuickAdapter<McNewCarEntity,BaseViewHolder> {
         // 30000公里/白". Null fields are concatenated as "null".
         helper.setText(R.id.tv_car_info,item.registerTimeYear+"年/"+item.registerTimeMonth+"月  "+item.mileage+"公里/"+item.color)
         // Only the first enabled plan is shown, checked in the order 12, 24, 36, 48 and full. If
-        // none is "1", the price text and tag 4 are left as they were, so a recycled row keeps the
-        // previous item's values.
+        // none is "1", the price text is cleared and the tag 4 pair is hidden.
         if(item.enable12 == "1"){
             helper.setText(R.id.tv_car_price,"方案：12期    首付："+item.downPayment12+"元    月供："+item.monthPayment12+"元")
             if(!TextUtils.isEmpty(item.assignedType12)){
@@ -123,6 +122,10 @@ class SelectPlanAdapter2 : BaseQuickAdapter<McNewCarEntity,BaseViewHolder> {
                 helper.setGone(R.id.tv_tag_txt4,false)
                 helper.setGone(R.id.tv_tag_img4,false)
             }
+        }else{
+            helper.setText(R.id.tv_car_price,"")
+            helper.setGone(R.id.tv_tag_txt4,false)
+            helper.setGone(R.id.tv_tag_img4,false)
         }
         // Final payment lines appear only when finalPaymentType is 1. Each of the two lines is
         // then hidden on its own if its value is empty. For any other type, both lines are hidden.
