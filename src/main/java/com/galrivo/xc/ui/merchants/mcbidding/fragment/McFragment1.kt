@@ -141,7 +141,7 @@ class McFragment1 : KotlinFragment() {
         private val weakReference: WeakReference<McFragment1> = WeakReference(fragment)
 
         override fun handleMessage(msg: Message) {
-            val fragment = weakReference.get()!!
+            val fragment = weakReference.get()?.takeIf { it.view != null } ?: return
             fragment.swipeRefreshLayout.isRefreshing = false
             // The list is cleared on the first message after a refresh, whatever its what code,
             // even 801. Clearing happens before new data is added, so a refreshed page replaces
