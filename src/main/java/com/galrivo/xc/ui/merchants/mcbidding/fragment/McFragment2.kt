@@ -126,12 +126,12 @@ class McFragment2 : KotlinFragment() {
     }
     /**
      * Holds the fragment through a WeakReference so that queued messages do not keep it reachable.
-     * The fragment and its view must still exist when a message is handled.
+     * A message that arrives once the fragment or its view is gone is dropped.
      */
     class MyHandler(fragment: McFragment2) : Handler() {
         private val weakReference = WeakReference(fragment)
         override fun handleMessage(msg: Message) {
-            val fragment = weakReference.get()!!
+            val fragment = weakReference.get()?.takeIf { it.view != null } ?: return
             // Every message stops the refresh spinner, whatever its code.
             fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing=false
             // The list is cleared before the switch, so after a refresh the new first page
