@@ -359,7 +359,7 @@ class SelectStoreActivity:BaseActivity(), SelectStoreView {
                 // mAllCity[0].
                 this.province = this.mAllCity?.get(options1-1)?.code
                 this.city = this.mAllCity?.get(options1-1)?.list?.get(options2)?.code
-                this.area = this.mAllCity?.get(options1-1)?.list?.get(options2)?.list?.get(options3)?.code
+                this.area = this.mAllCity?.get(options1-1)?.list?.get(options2)?.list?.getOrNull(options3)?.code
             } else {
                 this.province = ""
                 this.city = ""
