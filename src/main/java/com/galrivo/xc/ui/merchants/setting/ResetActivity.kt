@@ -117,7 +117,7 @@ class ResetActivity : BaseActivity() {
                     } else {
                         mcController.checkMcPhone(et_phone2.text.toString().replace(" ".toRegex(), ""), token)
                     }
-                } else {
+                } else if (!TextUtils.isEmpty(mcPhone)) {
                     loginController.sendCode(mcPhone, "11111")
                 }
 
@@ -167,7 +167,7 @@ class ResetActivity : BaseActivity() {
     class MyHandler(activity: ResetActivity) : Handler() {
         private val weakReference: WeakReference<ResetActivity> = WeakReference<ResetActivity>(activity)
         override fun handleMessage(msg: Message) {
-            val act = weakReference.get() as ResetActivity
+            val act = weakReference.get() ?: return
             when (msg.what) {
 
                 102 -> {
