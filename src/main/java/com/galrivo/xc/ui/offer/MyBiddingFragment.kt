@@ -122,6 +122,7 @@ class MyBiddingFragment : LazyLoadFragment() {
         adapter.setOnLoadMoreListener({ getList() }, recycler_view)
         swipeRefreshLayout.setOnRefreshListener {
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             // Refresh empties the adapter and resets the controller's page index to 1, so the next
             // request starts again from the first page.
             controller.setCurrentIndex(1)
@@ -152,7 +153,7 @@ class MyBiddingFragment : LazyLoadFragment() {
         val weakReference: WeakReference<MyBiddingFragment> = WeakReference(fragment)
 
         override fun handleMessage(msg: Message) {
-            val fragment = weakReference.get() as MyBiddingFragment
+            val fragment = weakReference.get() ?: return
             // Every reply ends the pull-to-refresh spinner. The layout can be null once the view
             // is gone.
             if (fragment.swipeRefreshLayout != null)
