@@ -96,7 +96,7 @@ class OfferFragment : LazyLoadFragment() {
         private val weakReference = WeakReference<OfferFragment>(fragment)
 
         override fun handleMessage(msg: Message) {
-            val fragment = weakReference.get() as OfferFragment
+            val fragment = weakReference.get() ?: return
             when (msg.what) {
                 // For message 901, a non-empty list replaces the adapter data, an empty list
                 // clears it and shows layout_null, and a null list shows layout_null without
@@ -190,6 +190,7 @@ class OfferFragment : LazyLoadFragment() {
         // Old rows are dropped before the request; message 901 then refills the list or shows the
         // empty view.
         adapter?.data?.clear()
+        adapter?.notifyDataSetChanged()
         val params = HashMap<String, Any>()
         params["telphone"] = activity.phone
         params["token"] = activity.token
