@@ -47,7 +47,7 @@ class OfferFragment2 : LazyLoadFragment() {
         //缓存的rootView需要判断是否已经被加过parent //如果有parent需要从parent删除要不然会发生这个rootview已经有parent的错误
         val parent = mView?.parent
 
-        (parent as? ViewGroup)?.removeAllViews()
+        (parent as? ViewGroup)?.removeView(mView)
 
         return mView
     }
@@ -157,6 +157,7 @@ class OfferFragment2 : LazyLoadFragment() {
         // Old rows are cleared before the request, so the list stays empty until the handler gets
         // the result.
         adapter?.data?.clear()
+        adapter?.notifyDataSetChanged()
         val params = HashMap<String,Any>()
         // This reads the lateinit activity, so show() must have run first or this throws.
         params["telphone"] = activity.phone
@@ -190,11 +191,11 @@ class OfferFragment2 : LazyLoadFragment() {
                             ofr.adapter?.setNewData(ofr.controller.offerList2)
                         } else {
                             ofr.adapter?.setNewData(null)
-                            ofr.adapter?.setEmptyView(R.layout.layout_null, ofr.view!!.findViewById<RecyclerView>(R.id.recycler_view))
+                            ofr.adapter?.setEmptyView(R.layout.layout_null, (ofr.view ?: return).findViewById<RecyclerView>(R.id.recycler_view))
                             ofr.adapter?.notifyDataSetChanged()
                         }
                     } else {
-                        ofr.adapter?.setEmptyView(R.layout.layout_null, ofr.view!!.findViewById<RecyclerView>(R.id.recycler_view))
+                        ofr.adapter?.setEmptyView(R.layout.layout_null, (ofr.view ?: return).findViewById<RecyclerView>(R.id.recycler_view))
                         ofr.adapter?.notifyDataSetChanged()
                     }
                 }
