@@ -152,11 +152,11 @@ class SecondCarOfferActivity : BaseActivity() {
                 // 2 matches the car type passed to offerCarDetia2 in init.
                 params["carType"] = 2
                 if (bean!!.finalPaymentType == "1") {
-                    // With finalPaymentType "1" and only fullPayment filled in, isType decides the
-                    // value: 2 for the full tail payment, 1 for instalments. Otherwise the value
+                    // With finalPaymentType "1" and both fullPayment and instalmentPayment filled in,
+                    // isType decides the value: 2 for the full tail payment, 1 for instalments. Otherwise the value
                     // follows which field is filled: an empty fullPayment gives 1, any other case
                     // gives 2. Any other finalPaymentType sends -1.
-                    params["instalmentType"] = if (!TextUtils.isEmpty(bean!!.fullPayment) && TextUtils.isEmpty(bean!!.instalmentPayment)) {
+                    params["instalmentType"] = if (!TextUtils.isEmpty(bean!!.fullPayment) && !TextUtils.isEmpty(bean!!.instalmentPayment)) {
                         if (isType) {
                             2
                         } else {
@@ -418,15 +418,15 @@ class SecondCarOfferActivity : BaseActivity() {
      */
     class MyHandler(activity: SecondCarOfferActivity) : Handler() {
 
-        val activity: SecondCarOfferActivity
         val weakReference: WeakReference<SecondCarOfferActivity>
 
         init {
             weakReference = WeakReference(activity)
-            this.activity = weakReference.get() as SecondCarOfferActivity
         }
 
         override fun handleMessage(msg: Message) {
+            val activity = weakReference.get() ?: return
+            if (activity.isFinishing) return
 
 
             when (msg.what) {
