@@ -131,15 +131,26 @@ public class CloseOrderActivity extends BaseActivity {
 	@Override
 	public void setListener() {
 		mRefreshLayout.setOnRefreshListener(() -> {
+			if (mUserEntity == null) {
+				mRefreshLayout.setRefreshing(false);
+				return;
+			}
 			// Refresh empties the list and resets the controller to page 1 before reloading, so
 			// pages are not duplicated.
 			mList.clear();
+			mAdapter.notifyDataSetChanged();
 			mOrderController.setPageIndex(1);
 			mOrderController.orderList("3", mUserEntity.getUserVo().getTelphone(), mUserEntity.getUserToken());
 		});
 		// Load-more repeats the request without resetting the page, so it continues from the
 		// controller's current page index.
-		mAdapter.setOnLoadMoreListener(() -> mOrderController.orderList("3", mUserEntity.getUserVo().getTelphone(), mUserEntity.getUserToken()), mRecyclerView);
+		mAdapter.setOnLoadMoreListener(() -> {
+			if (mUserEntity == null) {
+				mAdapter.loadMoreComplete();
+				return;
+			}
+			mOrderController.orderList("3", mUserEntity.getUserVo().getTelphone(), mUserEntity.getUserToken());
+		}, mRecyclerView);
 	}
 
 	@Override
