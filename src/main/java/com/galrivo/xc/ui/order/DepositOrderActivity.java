@@ -60,6 +60,9 @@ public class DepositOrderActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             DepositOrderActivity activity = mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
             // mLoadService is assigned in init() only after the first request has started.
             if (activity.mLoadService != null) {
                 activity.mLoadService.showSuccess();
@@ -153,6 +156,7 @@ public class DepositOrderActivity extends BaseActivity {
     Subscription mSubscription = RxBus.getInstance().toObservable(OrderStatusUpdate.class).subscribe(orderStatusUpdate -> {
         if (orderStatusUpdate.getNoSend() != 0) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mOrderController.zycOrderList11(1, phone, token);
         }
     });
