@@ -119,6 +119,9 @@ public class ElectronicContractActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             ElectronicContractActivity mActivity = mWeakReference.get();
+            if (mActivity == null) {
+                return;
+            }
             switch (msg.what) {
                 // 32 (loan images) or 33 (purchase images) shows both titles; the list is
                 // cleared first, so both arriving still shows each title once.
