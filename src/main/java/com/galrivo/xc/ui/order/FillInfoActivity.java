@@ -85,6 +85,9 @@ public class FillInfoActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             FillInfoActivity activity = mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 // Saved: the order lists listening for "fillinfosuccess" reload, and the form
                 // closes.
