@@ -31,8 +31,8 @@ public class MerchantsOrderAdapter extends BaseQuickAdapter<ZycOrderPay.RecordsB
 
     int type;
     /**
-     * One map shared by every row and every button. A key put by one click stays in it for later
-     * calls until it is overwritten, so a request can carry note keys left from an earlier action.
+     * One map shared by every row and every button. Each click clears it and puts the credentials
+     * back before adding its own keys.
      */
     Map<String, Object> params = new HashMap<>();
     OrderController mOrderController;
@@ -67,6 +67,7 @@ public class MerchantsOrderAdapter extends BaseQuickAdapter<ZycOrderPay.RecordsB
         // This same EditText is read when a button is clicked, not when the row is bound. It is
         // also handed to the controller with every status update.
         EditText mMerchantsOrderNote = helper.getView(R.id.et_merchants_notes);
+        mMerchantsOrderNote.setText("");
         GlideUtils.imageloadCircleCrop8(mContext, item.imgPath, (ImageView) helper.getView(R.id.iv_order_img));
         helper.setText(R.id.tv_order_carName, item.title);
         helper.setText(R.id.tv_order_zhidao_price, "厂商指导价：" + item.vendorPrice + "万");
@@ -120,6 +121,7 @@ public class MerchantsOrderAdapter extends BaseQuickAdapter<ZycOrderPay.RecordsB
                         tvOrderBottom02.setText("立即接单");
 
                         tvOrderBottom01.setOnClickListener(view -> {
+                            resetParams();
                             // Returning sends the string "-1" as allotStatus. Accepting sends the
                             // item's current int status. The last argument tells the controller
                             // which action ran: 31 return, 32 accept.
@@ -130,6 +132,7 @@ public class MerchantsOrderAdapter extends BaseQuickAdapter<ZycOrderPay.RecordsB
                         });
                         tvOrderBottom02.setOnClickListener(view -> {
 
+                            resetParams();
                             params.put("allotStatus", item.allotStatus);
                             params.put("orderId", item.orderId);
                             params.put("sendBusinessId", item.sendBusinessId);
@@ -148,6 +151,7 @@ public class MerchantsOrderAdapter extends BaseQuickAdapter<ZycOrderPay.RecordsB
                             // An empty note blocks the request and only shows a toast. Nothing is
                             // put into the map in that case.
                             if (!TextUtils.isEmpty(mMerchantsOrderNote.getText().toString())) {
+                                resetParams();
                                 params.put("clientEntryNote", mMerchantsOrderNote.getText().toString());
                                 params.put("allotStatus", item.allotStatus);
                                 params.put("orderId", item.orderId);
@@ -171,6 +175,7 @@ public class MerchantsOrderAdapter extends BaseQuickAdapter<ZycOrderPay.RecordsB
                             @Override
                             public void onClick(View view) {
                                 if (!TextUtils.isEmpty(mMerchantsOrderNote.getText().toString())) {
+                                    resetParams();
                                     params.put("clientGoodsNote", mMerchantsOrderNote.getText().toString());
                                     params.put("allotStatus", item.allotStatus);
                                     params.put("orderId", item.orderId);
@@ -197,6 +202,7 @@ public class MerchantsOrderAdapter extends BaseQuickAdapter<ZycOrderPay.RecordsB
                             if (item.allotStatus != 61) {
                                 Toast.makeText(mContext, "客户确认收车之后才可以操作哦", Toast.LENGTH_SHORT).show();
                             } else if (!TextUtils.isEmpty(mMerchantsOrderNote.getText().toString())) {
+                                resetParams();
                                 params.put("clientCarNote", mMerchantsOrderNote.getText().toString());
                                 params.put("allotStatus", item.allotStatus);
                                 params.put("orderId", item.orderId);
@@ -229,6 +235,7 @@ public class MerchantsOrderAdapter extends BaseQuickAdapter<ZycOrderPay.RecordsB
                 tvOrderBottom02.setText("立即接单");
 
                 tvOrderBottom01.setOnClickListener(view -> {
+                    resetParams();
                     params.put("allotStatus", "-1");
                     params.put("orderId", item.orderId);
                     params.put("sendBusinessId", item.sendBusinessId);
@@ -236,6 +243,7 @@ public class MerchantsOrderAdapter extends BaseQuickAdapter<ZycOrderPay.RecordsB
                 });
                 tvOrderBottom02.setOnClickListener(view -> {
 
+                    resetParams();
                     params.put("allotStatus", item.allotStatus);
                     params.put("orderId", item.orderId);
                     params.put("sendBusinessId", item.sendBusinessId);
@@ -253,6 +261,7 @@ public class MerchantsOrderAdapter extends BaseQuickAdapter<ZycOrderPay.RecordsB
                     @Override
                     public void onClick(View view) {
                         if (!TextUtils.isEmpty(mMerchantsOrderNote.getText().toString())) {
+                            resetParams();
                             params.put("clientEntryNote", mMerchantsOrderNote.getText().toString());
                             params.put("allotStatus", item.allotStatus);
                             params.put("orderId", item.orderId);
@@ -275,6 +284,7 @@ public class MerchantsOrderAdapter extends BaseQuickAdapter<ZycOrderPay.RecordsB
                     @Override
                     public void onClick(View view) {
                         if (!TextUtils.isEmpty(mMerchantsOrderNote.getText().toString())) {
+                            resetParams();
                             // The same keys as the -1 branch are put in a different order. The map
                             // ends up with the same contents either way.
                             params.put("orderId", item.orderId);
@@ -300,6 +310,7 @@ public class MerchantsOrderAdapter extends BaseQuickAdapter<ZycOrderPay.RecordsB
                     if (item.allotStatus != 61) {
                         Toast.makeText(mContext, "客户确认收车之后才可以操作哦", Toast.LENGTH_SHORT).show();
                     } else if (!TextUtils.isEmpty(mMerchantsOrderNote.getText().toString())) {
+                        resetParams();
                         // Put order differs from the -1 twin, but the resulting map is the same.
                         params.put("orderId", item.orderId);
                         params.put("sendBusinessId", item.sendBusinessId);
@@ -339,5 +350,11 @@ public class MerchantsOrderAdapter extends BaseQuickAdapter<ZycOrderPay.RecordsB
     public void addRefresh(List<ZycOrderPay.RecordsBean> list) {
         addData(list);
         notifyDataSetChanged();
+    }
+
+    private void resetParams() {
+        params.clear();
+        params.put("telphone", telphone);
+        params.put("token", token);
     }
 }
