@@ -218,16 +218,28 @@ public class NoPayOrderActivity extends BaseActivity {
     @Override
     public void setListener() {
         mRefreshLayout.setOnRefreshListener(() -> {
+            if (mUserEntity == null) {
+                mRefreshLayout.setRefreshing(false);
+                return;
+            }
             // Clear the list and reset to page 1 before requesting, because replies append to
             // mList.
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mOrderController.setPageIndex(1);
             mOrderController.orderList("1", mUserEntity.getUserVo().getTelphone(),
                     mUserEntity.getUserToken());
         });
         // Load-more repeats the same call and relies on the page index in mOrderController, which
         // refresh resets to 1.
-        mAdapter.setOnLoadMoreListener(() -> mOrderController.orderList("1", mUserEntity.getUserVo().getTelphone(),
-                mUserEntity.getUserToken()), mRecyclerView);
+        mAdapter.setOnLoadMoreListener(() -> {
+            if (mUserEntity == null) {
+                mAdapter.loadMoreComplete();
+                mAdapter.setEnableLoadMore(false);
+                return;
+            }
+            mOrderController.orderList("1", mUserEntity.getUserVo().getTelphone(),
+                    mUserEntity.getUserToken());
+        }, mRecyclerView);
     }
 }
