@@ -114,6 +114,9 @@ public class OrderActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             OrderActivity mActivity = mReference.get();
+            if (mActivity == null) {
+                return;
+            }
             // Any reply ends the refresh animation and shows the content first. Case 3 then
             // replaces it with the empty view.
             mActivity.mRefreshLayout.setRefreshing(false);
@@ -233,14 +236,25 @@ public class OrderActivity extends BaseActivity {
     public void setListener() {
         // Swipe refresh and the bus event reload from page 1; load-more asks for the next page.
         mRefreshLayout.setOnRefreshListener(() -> {
+            if (mUserEntity == null) {
+                mRefreshLayout.setRefreshing(false);
+                return;
+            }
             // Cleared before the page-1 request because handler replies append to mList.
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mOrderController.setPageIndex(1);
             mOrderController.orderAllList(mUserEntity.getUserVo().getTelphone(),
                     mUserEntity.getUserToken(), -1);
         });
-        mAdapter.setOnLoadMoreListener(() -> mOrderController.orderAllList(mUserEntity.getUserVo().getTelphone(),
-                mUserEntity.getUserToken(), -1), mRecyclerView);
+        mAdapter.setOnLoadMoreListener(() -> {
+            if (mUserEntity == null) {
+                mAdapter.loadMoreComplete();
+                return;
+            }
+            mOrderController.orderAllList(mUserEntity.getUserVo().getTelphone(),
+                    mUserEntity.getUserToken(), -1);
+        }, mRecyclerView);
     }
 
     @Override
