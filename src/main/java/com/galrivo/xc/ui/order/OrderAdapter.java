@@ -94,25 +94,29 @@ public class OrderAdapter extends BaseQuickAdapter<ZycOrderEntity, BaseViewHolde
         helper.setText(R.id.tv_order_car_type_month_pay, item.monthPayment + "元");
         helper.setText(R.id.tv_order_car_type_period, item.periods + "期");
         // An empty or null value hides the whole labelled row (setGone with false means GONE), not
-        // just the text view. Only the empty case touches the row's visibility.
+        // just the text view. A non-empty value shows the row again.
         if (!TextUtils.isEmpty(item.createTime)) {
             helper.setText(R.id.tv_order_date, item.createTime);
+            helper.setGone(R.id.ll_order_date,true);
         } else {
             helper.setGone(R.id.ll_order_date,false);
         }
         if (!TextUtils.isEmpty(item.linkman)) {
             helper.setText(R.id.tv_order_user_name, item.linkman);
+            helper.setGone(R.id.ll_order_user_name,true);
         } else {
             helper.setGone(R.id.ll_order_user_name,false);
         }
         if (!TextUtils.isEmpty(item.linkTelphone)) {
             helper.setText(R.id.tv_order_user_phone, item.linkTelphone);
+            helper.setGone(R.id.ll_order_user_phone,true);
         } else {
             helper.setGone(R.id.ll_order_user_phone,false);
         }
         // A non-empty fullPayment takes priority over instalment data. The instalment line needs
         // both instalmentPayment and instalmentPeriods to be non-empty; otherwise the title view
         // for this line is hidden.
+        helper.getView(R.id.tv_order_car_type_year_pay_title).setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(item.fullPayment)) {
             helper.setText(R.id.tv_order_car_type_year_pay,item.instalmentType+" 年后尾款购车 "+item.fullPayment+"万");
         } else if (!TextUtils.isEmpty(item.instalmentPayment)&&!TextUtils.isEmpty(item.instalmentPeriods)) {
@@ -202,6 +206,8 @@ public class OrderAdapter extends BaseQuickAdapter<ZycOrderEntity, BaseViewHolde
                         // the same value as the string "100".
                         mTvPriceStatus.setText("待付订金：¥ 100元");
                         helper.setGone(R.id.ll_order_pay_date,true);
+                        helper.setGone(R.id.rl_order_coupon,false);
+                        helper.setGone(R.id.rl_roder_coupon_price,false);
                         // Long.valueOf throws NumberFormatException if expireTime is non-empty but
                         // not a whole number. An empty value skips the call, leaving the
                         // countdown's previous stop time in place.
@@ -295,6 +301,7 @@ public class OrderAdapter extends BaseQuickAdapter<ZycOrderEntity, BaseViewHolde
                     case 3://待发货
                         helper.setText(R.id.tv_order_status, "等待发货");
                         helper.setGone(R.id.rl_order_coupon,false);
+                        helper.setGone(R.id.ll_order_pay_date,false);
                         mTv01.setVisibility(View.VISIBLE);
                         mTv02.setVisibility(View.GONE);
                         mTv01.setText("申请退款");
@@ -322,6 +329,7 @@ public class OrderAdapter extends BaseQuickAdapter<ZycOrderEntity, BaseViewHolde
                         break;
                     case 4://等待收货
                         helper.setText(R.id.tv_order_status, "等待收货");
+                        helper.setGone(R.id.ll_order_pay_date,false);
                         mTv01.setVisibility(View.VISIBLE);
                         mTv02.setVisibility(View.VISIBLE);
                         mTv01.setText("申请退款");
@@ -388,6 +396,7 @@ public class OrderAdapter extends BaseQuickAdapter<ZycOrderEntity, BaseViewHolde
                             mTvPriceDing.setText("已付订金：¥ 100元");
                             mTv01.setVisibility(View.GONE);
                             if (isReturnTuiS) {
+                                mTv02.setVisibility(View.GONE);
                                 mTvPriceStatus.setVisibility(View.VISIBLE);
                                 mTvPriceStatus.setText("已付首付：¥ " + item.dpPayMoney + "元");
                             } else {
@@ -549,6 +558,8 @@ public class OrderAdapter extends BaseQuickAdapter<ZycOrderEntity, BaseViewHolde
                         mTv02.setText("立即付款");
                         mTvPriceStatus.setText("待付订金：¥ 100元");
                         helper.setGone(R.id.ll_order_pay_date,true);
+                        helper.setGone(R.id.rl_order_coupon,false);
+                        helper.setGone(R.id.rl_roder_coupon_price,false);
                         if (!TextUtils.isEmpty(item.expireTime)){
                             countDownView.setStopTime(Long.valueOf(item.expireTime));
                         }
