@@ -49,6 +49,8 @@ public class OrderController {
     List<ZycOrderPay.RecordsBean> mZycOrderPays;
     /** Set by orderList for the closed orders: each page keeps only those. */
     private boolean closedOnly;
+    /** Full pages passed over in a row because none of their orders was closed. */
+    private int skippedPages;
 
 
     public int getPageIndex() {
@@ -111,8 +113,17 @@ public class OrderController {
             @Override
             public void onNext(BaseArrayData<ZycOrderEntity> baseResult) {
                 setOrderList(closedOnly ? closed(baseResult.getData()) : baseResult.getData());
+                // A full page with no closed orders on it: move on to the next page.
+                if (closedOnly && getOrderList().size() == 0 && baseResult.getData().size() >= 8) {
+                    skippedPages++;
+                    setPageIndex();
+                    zycOrderList(status, telphone, token);
+                    return;
+                }
                 // An empty first page means there are no orders at all, and pageIndex stays at 1.
-                if (getPageIndex() == 1 && getOrderList().size() == 0) {
+                int firstPage = getPageIndex() - skippedPages;
+                skippedPages = 0;
+                if (firstPage == 1 && getOrderList().size() == 0) {
                     mHandler.sendEmptyMessage(MSG_ORDER_LIST_NULL);
                 } else {
                     // The index moves on before the size check, so a short last page also advances
