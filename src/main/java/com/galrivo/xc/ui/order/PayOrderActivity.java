@@ -119,7 +119,12 @@ public class PayOrderActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshListener(() -> {
             // Results are appended with addAll, so the list is cleared and the page reset to 1
             // before asking again; otherwise rows would repeat.
+            if (mUserEntity == null) {
+                mRefreshLayout.setRefreshing(false);
+                return;
+            }
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mOrderController.setPageIndex(1);
             mOrderController.orderAllList(mUserEntity.getUserVo().getTelphone(), mUserEntity.getUserToken(), 2);
         });
