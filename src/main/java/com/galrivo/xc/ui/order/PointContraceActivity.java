@@ -168,6 +168,9 @@ public class PointContraceActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             final PointContraceActivity activity = mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 105:
                     activity.adapter1.setList(activity.selectList1);
