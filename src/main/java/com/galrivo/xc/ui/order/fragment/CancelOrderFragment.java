@@ -80,9 +80,14 @@ public class CancelOrderFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             CancelOrderFragment fragment = mReference.get();
+            if (fragment == null) {
+                return;
+            }
             // Every message first stops the refresh spinner and leaves the loading state, whatever
             // its kind.
-            fragment.mRefreshLayout.setRefreshing(false);
+            if (fragment.mRefreshLayout != null) {
+                fragment.mRefreshLayout.setRefreshing(false);
+            }
             if (fragment.mLoadService != null) {
                 fragment.mLoadService.showSuccess();
             }
