@@ -124,6 +124,7 @@ public class FinishOrderFragment extends BaseFragment {
         // Unlike AllOrderFragment, no countdown is cleared before the list is emptied.
         mRefreshLayout.setOnRefreshListener(() -> {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mOrderController.setPageIndex(1);
             isInt = true;
             getDatas();
