@@ -206,6 +206,9 @@ public class MwaitingOrderFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             MwaitingOrderFragment ff = mReference.get();
+            if (ff == null) {
+                return;
+            }
             // Every reply first stops the spinner and sets LoadSir to success. Code 3 then
             // replaces that with the empty view.
             if (ff.mRefreshLayout != null && ff.mRefreshLayout.isRefreshing()) {
