@@ -75,6 +75,7 @@ public class NoPayOrderFragment extends BaseFragment {
     View topView;
     private TextView mTvOrderNum;
     private LoadService mLoadService;
+    private SpacesItemDecoration mItemDecoration;
 
     /**
      * These stay null when not logged in and are passed as they are to the adapter and the
@@ -120,7 +121,10 @@ public class NoPayOrderFragment extends BaseFragment {
         mOrderSubmitController = new OrderSubmitController(mHandler, getBaseActivity());
         isInit = true;
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        mRecyclerView.addItemDecoration(new SpacesItemDecoration(mActivity.margin, mActivity.margin));
+        if (mItemDecoration == null) {
+            mItemDecoration = new SpacesItemDecoration(mActivity.margin, mActivity.margin);
+            mRecyclerView.addItemDecoration(mItemDecoration);
+        }
 
         mAdapter = new OrderAdapter(mList,mOrderSubmitController,phone,token,2);
         mRecyclerView.setAdapter(mAdapter);
@@ -131,6 +135,8 @@ public class NoPayOrderFragment extends BaseFragment {
         if(mAdapter.getHeaderLayoutCount()>0){
            mAdapter.removeHeaderView(topView);
         }
+        ViewGroup headerParent = (ViewGroup) topView.getParent();
+        if (headerParent != null) headerParent.removeView(topView);
         mAdapter.addHeaderView(topView);
 
 
@@ -230,6 +236,9 @@ public class NoPayOrderFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             NoPayOrderFragment ff = mReference.get();
+            if (ff == null) {
+                return;
+            }
             // Unlike the merchant fragments, the spinner is turned off whether or not it is
             // showing.
             if (ff.mRefreshLayout != null) {
@@ -270,6 +279,7 @@ public class NoPayOrderFragment extends BaseFragment {
                         // Appending "" makes a String; an int passed to setText would be taken as
                         // a resource id.
                         ff.mTvOrderNum.setText(ff.mOrderController.getOrderList111().size() + "");
+                        ff.topView.setVisibility(View.VISIBLE);
                     } else {
                         ff.topView.setVisibility(View.GONE);
                     }
