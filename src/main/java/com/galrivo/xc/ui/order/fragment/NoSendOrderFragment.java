@@ -138,6 +138,7 @@ public class NoSendOrderFragment extends BaseFragment {
         // getDatas really sends a request.
         mRefreshLayout.setOnRefreshListener(() -> {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mOrderController.setPageIndex(1);
             isInit=true;
             getDatas();
@@ -194,6 +195,9 @@ public class NoSendOrderFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             NoSendOrderFragment fragment = mReference.get();
+            if (fragment == null) {
+                return;
+            }
             // Every message, payment results included, stops the spinner and shows content before
             // the switch runs.
             if (fragment.mRefreshLayout != null) {
