@@ -127,6 +127,7 @@ public class PayOrderFragment extends BaseFragment {
     public void setListener() {
         mRefreshLayout.setOnRefreshListener(() -> {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mOrderController.setPageIndex(1);
             isInit = true;
             getDatas();
@@ -182,6 +183,9 @@ public class PayOrderFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             PayOrderFragment activity = mReference.get();
+            if (activity == null) {
+                return;
+            }
             // Every reply stops the spinner and shows content before the switch. Code 3 then swaps
             // in the empty page.
             if (activity.mRefreshLayout != null) {
