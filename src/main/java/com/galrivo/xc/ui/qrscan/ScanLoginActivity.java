@@ -38,6 +38,9 @@ public class ScanLoginActivity extends BaseAgentWebActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             final ScanLoginActivity activity = this.mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 4:
                     Toast.makeText(activity, "登陆成功", Toast.LENGTH_SHORT).show();
