@@ -130,6 +130,8 @@ public class SubmitOrderActivity extends BaseActivity {
                     CommUtil.startActivity(this, new Intent(this, LoginActivity.class));
                     break;
                 }
+                phone = MyApplication.getApplication().getUserEntity().getUserVo().getTelphone();
+                token = MyApplication.getApplication().getUserEntity().getUserToken();
                 String name = mEtOrderContactMan.getText().toString().trim();
                 String linkPhone = mEtOrderPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
