@@ -93,11 +93,11 @@ public class BespeakActivity extends BaseActivity {
                 break;
             case R.id.bespeak_btn://预约
                 phone = mPhoneEdit.getText().toString();
-                if (!OtherUtils.isMobileNO(phone)) {
-                    Toast.makeText(this, "请填写正确的手机号！", Toast.LENGTH_SHORT).show();
-
-                } else if (TextUtils.isEmpty(phone)) {
+                if (TextUtils.isEmpty(phone)) {
                     Toast.makeText(this, "手机号不能为空！", Toast.LENGTH_SHORT).show();
+
+                } else if (!OtherUtils.isMobileNO(phone)) {
+                    Toast.makeText(this, "请填写正确的手机号！", Toast.LENGTH_SHORT).show();
                 } else {
                     bespak(phone);
                 }
