@@ -102,6 +102,9 @@ public class CertificationActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             CertificationActivity activity = mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1: //商家认证
                     activity.showToast("认证成功");
