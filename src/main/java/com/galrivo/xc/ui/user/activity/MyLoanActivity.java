@@ -69,6 +69,7 @@ public class MyLoanActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             MyLoanActivity activity = mWeakReference.get();
+            if (activity == null) return;
             activity.mRefreshLayout.setRefreshing(false);
             if (activity.mLoadService != null)
                 activity.mLoadService.showSuccess();
@@ -173,6 +174,7 @@ public class MyLoanActivity extends BaseActivity {
         // Refresh clears the rows and sets the controller back to page 1 before requesting.
         mRefreshLayout.setOnRefreshListener(() -> {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mMyLoanController.setIndexPage(1);
             mMyLoanController.selectUserEntryOrderList(token, phone);
         });
