@@ -516,6 +516,9 @@ public class SettingActivity extends BaseActivity {
         public void handleMessage(Message msg) {
 
             final SettingActivity activity = mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
 
             switch (msg.what) {
 
@@ -613,6 +616,8 @@ public class SettingActivity extends BaseActivity {
                     mLayoutLoginSuccess.setVisibility(View.VISIBLE);
 
                     getViewInstance(R.id.layout_no_login).setVisibility(View.GONE);
+
+                    mLoginOutBtn.setVisibility(View.VISIBLE);
 
                     if (mUserEntity != null) {
 
