@@ -177,7 +177,10 @@ public class ShareActivity extends BaseActivity {
         // QR code refreshes when the handler receives the result.
         if (resultCode == RESULT_OK) {
           mTvIv.setText("");
-          mIndexController.shareActivities(MyApplication.getApplication().mUserEntity.getUserToken(), MyApplication.getApplication().mUserEntity.getUserVo().getTelphone());
+          token = MyApplication.getApplication().mUserEntity.getUserToken();
+          phone = MyApplication.getApplication().mUserEntity.getUserVo().getTelphone();
+          imgUrl = IMG_URL + phone;
+          mIndexController.shareActivities(token, phone);
         }
         break;
       default:
