@@ -113,6 +113,7 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<OrderEntity.Record
         helper.setText(R.id.tv_order_car_type_period, item.getPeriods() + "期");
         // fullPayment takes priority. The instalment text needs both payment and periods; with
         // neither, the whole row is hidden.
+        helper.getView(R.id.ll_one_year_over).setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(item.fullPayment)) {
             helper.setText(R.id.tv_order_car_type_year_pay, item.instalmentType + " 年后尾款购车 " + item.fullPayment + "万");
         } else if (!TextUtils.isEmpty(item.instalmentPayment) && !TextUtils.isEmpty(item.instalmentPeriods)) {
@@ -129,7 +130,7 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<OrderEntity.Record
         // item's payStatus; the other values fix the buttons for the whole list.
         switch (type) {
             case 0:
-                // payStatus values not listed leave both buttons as previously bound.
+                // payStatus values not listed hide both buttons.
                 switch (item.getPayStatus()) {
                     case 1: //待支付
                         bottom1.setVisibility(View.VISIBLE);
@@ -168,6 +169,10 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<OrderEntity.Record
                             intent.putExtra("car_id", item.getAppointmentSkuId());
                             CommUtil.startActivity(mContext, intent);
                         });
+                        break;
+                    default:
+                        bottom1.setVisibility(View.GONE);
+                        bottom2.setVisibility(View.GONE);
                         break;
                 }
                 break;
@@ -216,21 +221,25 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<OrderEntity.Record
         }
 
         // Empty fields hide their whole row rather than showing a blank value.
+        helper.setGone(R.id.ll_order_no, true);
         if (!TextUtils.isEmpty(item.getOrderId())) {
             helper.setText(R.id.tv_order_no, item.getOrderId());
         } else {
             helper.setGone(R.id.ll_order_no, false);
         }
+        helper.setGone(R.id.ll_order_date, true);
         if (!TextUtils.isEmpty(item.getCreateTime())) {
             helper.setText(R.id.tv_order_date, item.getCreateTime());
         } else {
             helper.setGone(R.id.ll_order_date, false);
         }
+        helper.setGone(R.id.ll_order_user_name, true);
         if (!TextUtils.isEmpty(item.getLinkman())) {
             helper.setText(R.id.tv_order_user_name, item.getLinkman());
         } else {
             helper.setGone(R.id.ll_order_user_name, false);
         }
+        helper.setGone(R.id.ll_order_user_phone, true);
         if (!TextUtils.isEmpty(item.getLinkTelphone())) {
             helper.setText(R.id.tv_order_user_phone, item.getLinkTelphone());
         } else {
@@ -388,11 +397,11 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<OrderEntity.Record
                     loan_order_status.setTextColor(MyApplication.getApplication().getResources().getColor(R.color.main_green));
                     loan_status_txt.setText("上传合同");
                     loan_status_txt.setOnClickListener(v -> {
-                        // orderType is captured at bind time. Codes 41 and 42 build the popup with
-                        // different arguments, and only 41 passes the contract.
+                        // orderType is captured at bind time. Code 41 builds the popup with the
+                        // contract; codes 1 and 42 build it without one.
                         if (orderType == 41) {
                             mContracePop = new ContracePop(mActivity, item.getContract(), item.getUserEntryOrderId(), 2, "贷款审核通过");
-                        } else if (orderType == 42) {
+                        } else {
                             mContracePop = new ContracePop(mActivity, item.getUserEntryOrderId(), "", 1, "贷款审核通过");
 
                         }
