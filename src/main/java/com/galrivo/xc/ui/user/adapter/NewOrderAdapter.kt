@@ -36,8 +36,10 @@ class NewOrderAdapter : BaseQuickAdapter<NewOrderEntity, BaseViewHolder>(R.layou
         // fullPayment takes precedence; the instalment terms are shown only when it is empty.
         if (!TextUtils.isEmpty(item!!.fullPayment)){
             helper.setText(R.id.tv_plan, "一次性支付尾款：" + LangeUtil.MakeAllDouble(item!!.fullPayment))
+            helper.setGone(R.id.tv_plan, true)
         }else if (!TextUtils.isEmpty(item.instalmentPayment)){
             helper.setText(R.id.tv_plan,"尾款分期：${item.instalmentPeriods}期    月供："+LangeUtil.MakeAllDouble(item.instalmentPayment))
+            helper.setGone(R.id.tv_plan, true)
         }else{
             helper.setGone(R.id.tv_plan, false)
         }
