@@ -997,6 +997,9 @@ public class ApplyTableFourActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             // The picker result replaces selectList1 instead of merging into it. Because
             // selectionMedia passed the current list, the result is the full new selection. The
@@ -1158,8 +1161,8 @@ public class ApplyTableFourActivity extends BaseActivity {
                 mLoginController.upLoadImageMore(filesToMultipartBodyParts(list9), 214);
                 break;
         }
-        // Both switches see every result. The first handles the grid pickers (105-109, 211-214)
-        // and acts on any result code; the second handles the single ID photo requests (1025-1032)
+        // Both switches see every RESULT_OK result. The first handles the grid pickers (105-109,
+        // 211-214); the second handles the single ID photo requests (1025-1032)
         // and acts only on RESULT_OK. The two code ranges must stay disjoint so each result is
         // handled once.
         switch (requestCode) {
@@ -1193,9 +1196,10 @@ public class ApplyTableFourActivity extends BaseActivity {
 
                                             @Override
                                             public void onCompressEnd(LGImgCompressor.CompressResult result, int status) {
-                                                // A status of 1 ends here, with no upload and no
-                                                // message to the user.
+                                                // A status of 1 ends here with a message to the
+                                                // user and no upload.
                                                 if (result.getStatus() == 1) {
+                                                    CommUtil.showToast(mActivity, "图片压缩失败，请重新选择图片");
                                                     return;
                                                 }
                                                 File file = new File(result.getOutPath());
@@ -1240,6 +1244,7 @@ public class ApplyTableFourActivity extends BaseActivity {
                                             @Override
                                             public void onCompressEnd(LGImgCompressor.CompressResult result, int status) {
                                                 if (result.getStatus() == 1) {
+                                                    CommUtil.showToast(mActivity, "图片压缩失败，请重新选择图片");
                                                     return;
                                                 }
                                                 File file = new File(result.getOutPath());
@@ -1282,6 +1287,7 @@ public class ApplyTableFourActivity extends BaseActivity {
                                             @Override
                                             public void onCompressEnd(LGImgCompressor.CompressResult result, int status) {
                                                 if (result.getStatus() == 1) {
+                                                    CommUtil.showToast(mActivity, "图片压缩失败，请重新选择图片");
                                                     return;
                                                 }
                                                 File file = new File(result.getOutPath());
@@ -1324,6 +1330,7 @@ public class ApplyTableFourActivity extends BaseActivity {
                                             @Override
                                             public void onCompressEnd(LGImgCompressor.CompressResult result, int status) {
                                                 if (result.getStatus() == 1) {
+                                                    CommUtil.showToast(mActivity, "图片压缩失败，请重新选择图片");
                                                     return;
                                                 }
                                                 File file = new File(result.getOutPath());
@@ -1370,6 +1377,7 @@ public class ApplyTableFourActivity extends BaseActivity {
                                                 @Override
                                                 public void onCompressEnd(LGImgCompressor.CompressResult result, int status) {
                                                     if (result.getStatus() == 1) {
+                                                        CommUtil.showToast(mActivity, "图片压缩失败，请重新选择图片");
                                                         return;
                                                     }
                                                     File file = new File(result.getOutPath());
@@ -1411,6 +1419,7 @@ public class ApplyTableFourActivity extends BaseActivity {
                                                 @Override
                                                 public void onCompressEnd(LGImgCompressor.CompressResult result, int status) {
                                                     if (result.getStatus() == 1) {
+                                                        CommUtil.showToast(mActivity, "图片压缩失败，请重新选择图片");
                                                         return;
                                                     }
                                                     File file = new File(result.getOutPath());
@@ -1452,6 +1461,7 @@ public class ApplyTableFourActivity extends BaseActivity {
                                                 @Override
                                                 public void onCompressEnd(LGImgCompressor.CompressResult result, int status) {
                                                     if (result.getStatus() == 1) {
+                                                        CommUtil.showToast(mActivity, "图片压缩失败，请重新选择图片");
                                                         return;
                                                     }
                                                     File file = new File(result.getOutPath());
@@ -1493,6 +1503,7 @@ public class ApplyTableFourActivity extends BaseActivity {
                                                 @Override
                                                 public void onCompressEnd(LGImgCompressor.CompressResult result, int status) {
                                                     if (result.getStatus() == 1) {
+                                                        CommUtil.showToast(mActivity, "图片压缩失败，请重新选择图片");
                                                         return;
                                                     }
                                                     File file = new File(result.getOutPath());
