@@ -644,7 +644,7 @@ public class ApplyTableOneActivity extends BaseActivity {
             if (isDomicile) {
                 domicile_province = p_id;
                 domicile_city = c_id;
-                domicile_region = mAllCity.get(options1).getChildren().get(option2).getChildren().get(options3).getValue();
+                domicile_region = options3Values.get(options1).get(option2).get(options3);
                 if (!TextUtils.isEmpty(s1)) {
                     if (s2.equals("市辖区")) {//第二个是市辖区选第三个
                         mTvDomicileAddress.setText(s1 + s3);
@@ -661,7 +661,7 @@ public class ApplyTableOneActivity extends BaseActivity {
             } else {
                 province = p_id;
                 city = c_id;
-                region = mAllCity.get(options1).getChildren().get(option2).getChildren().get(options3).getValue();
+                region = options3Values.get(options1).get(option2).get(options3);
                 if (!TextUtils.isEmpty(s1)) {
                     if (s2.equals("市辖区")) {//第二个是市辖区选第三个
                         mTvOneAddress.setText(s1 + s3);
