@@ -143,6 +143,8 @@ public class ApplyTableThreeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             final ApplyTableThreeActivity activity = mWeakReference.get();
+            if (activity == null)
+                return;
             switch (msg.what){
                 case 5:
                     activity.mTvThreeBrandName.setEnabled(true);
@@ -207,8 +209,6 @@ public class ApplyTableThreeActivity extends BaseActivity {
                     CommUtil.startActivity(activity,intent);
                     break;
                 case 21:
-                    if (activity.mPlateList.size()>0)
-                        activity.mPaiLiangList.clear();
                     // Cleared before refilling so choosing another model does not pile plates onto
                     // the old ones.
                     if (activity.mPlateList.size()>0)
@@ -681,11 +681,10 @@ public class ApplyTableThreeActivity extends BaseActivity {
                     }
                     insuranceType = cb1+","+cb2+","+cb3+","+cb4+","+cb5+","+cb6;
                     // A box left unchecked has already put "-1" in its slot, so only a checked
-                    // amount box with an empty field can stop the submission. The third-party
-                    // amount is the one tested first: when it is filled, the code goes on to the
-                    // required-field check.
+                    // amount box with an empty field can stop the submission. When every checked
+                    // amount box is filled, the code goes on to the required-field check.
                     if (isSelected1||isSelected2){
-                        if (!TextUtils.isEmpty(cb4)){
+                        if ((!isSelected1||!TextUtils.isEmpty(cb4))&&(!isSelected2||!TextUtils.isEmpty(cb5))){
                         }else if (isSelected1&&isSelected2&&TextUtils.isEmpty(cb4)&&TextUtils.isEmpty(cb5)){
                             check(cb4,cb5);
                             break;
