@@ -246,6 +246,7 @@ public class ApplyTableTwoActivity extends BaseActivity {
             mEtTwoPhone.setEnabled(false);
             mTvTwoIncome.setEnabled(false);
             mTvTwoSocialStatus.setEnabled(false);
+            mTvTwoType.setEnabled(false);
             mEtPeiOuOne.setEnabled(false);
             mEtAddrOne.setEnabled(false);
             mEtPhoneOne.setEnabled(false);
@@ -821,7 +822,7 @@ public class ApplyTableTwoActivity extends BaseActivity {
 
                 String p_id = mAllCity.get(options1).getValue();//省ID
                 String c_id = mAllCity.get(options1).getChildren().get(options2).getValue();//市ID
-                String d_id = mAllCity.get(options1).getChildren().get(options2).getChildren().get(options3).getValue();
+                String d_id = options3Values.get(options1).get(options2).get(options3);
 
                 MLog.e("p_id", p_id);
                 MLog.e("c_id", c_id);
@@ -1218,6 +1219,9 @@ public class ApplyTableTwoActivity extends BaseActivity {
         @Override
         public void handleMessage(Message mes) {
             ApplyTableTwoActivity service = mWeakReference.get();
+            if (service == null) {
+                return;
+            }
             switch (mes.what) {
                 // Cleared first because message 1 can arrive more than once, and appending again
                 // would list every company type twice.
