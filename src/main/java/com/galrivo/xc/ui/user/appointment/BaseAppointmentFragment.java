@@ -104,6 +104,7 @@ public class BaseAppointmentFragment extends BaseFragment{
         // so getDatas passes its guard.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             isInt = true;
             mAppointmentController.setIndexPage(1);
             getDatas();
@@ -124,6 +125,9 @@ public class BaseAppointmentFragment extends BaseFragment{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             BaseAppointmentFragment fragment = mReference.get();
+            if (fragment == null || fragment.mSwipeRefreshLayout == null) {
+                return;
+            }
             // Every message first ends the refresh spinner and replaces any loading or empty
             // layout, then the per-code handling runs.
             fragment.mSwipeRefreshLayout.setRefreshing(false);
