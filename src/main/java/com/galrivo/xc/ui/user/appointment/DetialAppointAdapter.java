@@ -117,6 +117,7 @@ public class DetialAppointAdapter extends BaseQuickAdapter<DetialAppointEntity.R
         String url = String.format(Constants.geocoderUrl + "?ak=YOUR_BAIDU_AK&mcode=YOUR_BAIDU_MCODE&output=json&address=%s", address);
         URL myURL = null;
         URLConnection httpsConn = null;
+        InputStreamReader insr = null;
         try {
             myURL = new URL(url);
         } catch (MalformedURLException e) {
@@ -124,7 +125,7 @@ public class DetialAppointAdapter extends BaseQuickAdapter<DetialAppointEntity.R
         try {
             httpsConn = (URLConnection) myURL.openConnection();
             if (httpsConn != null) {
-                InputStreamReader insr = new InputStreamReader(
+                insr = new InputStreamReader(
                         httpsConn.getInputStream(), "UTF-8");
                 BufferedReader br = new BufferedReader(insr);
                 String data = null;
@@ -148,9 +149,17 @@ public class DetialAppointAdapter extends BaseQuickAdapter<DetialAppointEntity.R
                 insr.close();
             }
         } catch (IOException e) {
+            mlat = null;
+            mlng = null;
+        } finally {
+            if (insr != null) {
+                try {
+                    insr.close();
+                } catch (IOException e) {
+                }
+            }
         }
-        // An IOException leaves mlat and mlng as they were, so this check sees the values from an
-        // earlier lookup, if any.
+        // An IOException clears mlat and mlng, so a failed lookup sends no message.
         if (!TextUtils.isEmpty(mlat) && !TextUtils.isEmpty(mlng)) {
             mHandler.sendEmptyMessage(900);
         }
