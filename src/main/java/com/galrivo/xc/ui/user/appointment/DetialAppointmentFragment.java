@@ -113,6 +113,7 @@ public class DetialAppointmentFragment extends BaseFragment {
         // getDatas passes its guard.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mAppointmentController.setIndexPage1(1);
             isInt = true;
             getDatas();
@@ -142,6 +143,9 @@ public class DetialAppointmentFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             DetialAppointmentFragment fragment = mReference.get();
+            if (fragment == null || fragment.mSwipeRefreshLayout == null) {
+                return;
+            }
             // Every message, 900 included, first stops the refresh spinner and shows the success
             // layout.
             fragment.mSwipeRefreshLayout.setRefreshing(false);
