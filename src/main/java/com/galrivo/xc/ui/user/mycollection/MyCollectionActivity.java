@@ -119,6 +119,7 @@ public class MyCollectionActivity extends BaseActivity {
             // The order matters. Clear first, then reset to page 1, then fetch. The new first page
             // is then not appended after old rows, and the controller's empty check sees page 1.
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mCollectionController.setIndexPage(1);
             mCollectionController.collectionList(phone, token);
         });
@@ -193,6 +194,7 @@ public class MyCollectionActivity extends BaseActivity {
             case 6:
                 if (resultCode == Activity.RESULT_OK) {
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     mCollectionController.setIndexPage(1);
                     mCollectionController.collectionList(phone, token);
                 }
