@@ -89,15 +89,14 @@ class MyNewOrderActivity : BaseActivity() {
 
         val weakReference: WeakReference<MyNewOrderActivity>
 
-        val activity: MyNewOrderActivity
-
         init {
             this.weakReference = WeakReference<MyNewOrderActivity>(activity)
-            this.activity = weakReference.get() as MyNewOrderActivity
         }
 
         // 901：无数据，902：已无更多，903：还可加载更多
         override fun handleMessage(msg: Message) {
+            val activity = weakReference.get() ?: return
+            if (activity.isFinishing) return
             when(msg.what){
                 901-> {
                     // The empty layout replaces the list when the controller reports no data.
