@@ -189,7 +189,7 @@ class NewOrderDetailActivity : BaseActivity() {
         override fun handleMessage(msg: Message) {
             // 901 stores the loaded entity in bean before rendering, so the submit button only
             // acts once an order has arrived. 902 just re-requests the same order.
-            val activity = weakReference.get() as NewOrderDetailActivity
+            val activity = weakReference.get() ?: return
             when (msg.what) {
                 901 -> {
                     if (activity.controller.newOrderEntity != null) {
