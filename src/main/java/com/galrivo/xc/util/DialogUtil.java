@@ -18,8 +18,7 @@ import com.galrivo.xc.R;
  */
 public class DialogUtil {
     /**
-     * Only the latest loading dialog is kept. dismiss() requires showLoadingDialog to have run
-     * before it.
+     * Only the latest loading dialog is kept, until dismiss() lets it go.
      */
     private static Dialog borr_dialog;
 
@@ -41,9 +40,10 @@ public class DialogUtil {
     }
 
     public static void dismiss(){
-        if (borr_dialog.isShowing()){
+        if (borr_dialog != null && borr_dialog.isShowing()){
             borr_dialog.dismiss();
         }
+        borr_dialog = null;
     }
 
     /**
