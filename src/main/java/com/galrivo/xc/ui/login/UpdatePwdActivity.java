@@ -133,6 +133,9 @@ public class UpdatePwdActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             UpdatePwdActivity updatePwdActivity = mWeakReference.get();
+            if (updatePwdActivity == null) {
+                return;
+            }
             switch (msg.what) {
                 // On success it opens login, sets RESULT_OK, clears the stored user and finishes.
                 case 17:

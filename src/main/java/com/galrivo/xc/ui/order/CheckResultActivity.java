@@ -151,6 +151,9 @@ public class CheckResultActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             CheckResultActivity activity=mWeakReference.get();
+            if (activity==null){
+                return;
+            }
             // Only 17 is handled; it marks the electronic contract as generated. Other message
             // codes are ignored.
             if (msg.what==17){

@@ -55,6 +55,9 @@ public class CloseOrderActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			CloseOrderActivity activity = mReference.get();
+			if (activity == null) {
+				return;
+			}
 			// Every reply ends the refresh spinner. It also switches the load service back to
 			// content when the service exists.
 			activity.mRefreshLayout.setRefreshing(false);

@@ -100,6 +100,9 @@ public class NoPayOrderActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             NoPayOrderActivity mActivity = mReference.get();
+            if (mActivity == null) {
+                return;
+            }
             // Every reply first stops the spinner and shows the content. Case 3 then swaps in the
             // empty view.
             mActivity.mRefreshLayout.setRefreshing(false);

@@ -165,6 +165,9 @@ public class PayOrderActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             final PayOrderActivity activity = mReference.get();
+            if (activity == null) {
+                return;
+            }
             // Every reply stops the refresh spinner and shows the content first; case 3 then swaps
             // in the empty view.
             activity.mRefreshLayout.setRefreshing(false);

@@ -154,6 +154,9 @@ public class PayActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             final PayActivity activity = this.mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case OrderSubmitController.MSG_PAY_SUCCESS:
                     // 在子线程中调起支付宝支付

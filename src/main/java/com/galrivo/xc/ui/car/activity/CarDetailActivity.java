@@ -710,6 +710,9 @@ public class CarDetailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             CarDetailActivity activity = mReference.get();
+            if (activity == null) {
+                return;
+            }
             // Message 18 means the controller has the car detail ready. The order here matters:
             // banner, base info, packages, then stores.
             switch (msg.what) {

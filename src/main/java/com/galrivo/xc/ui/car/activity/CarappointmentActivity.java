@@ -416,6 +416,14 @@ public class CarappointmentActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSmsCountDownTimer != null) {
+            mSmsCountDownTimer.cancelTimer(mTvCertPhoneCode);
+        }
+    }
+
     /**
      * The handler is static and holds the activity only weakly, so pending controller messages do
      * not keep a closed activity in memory.
@@ -430,6 +438,9 @@ public class CarappointmentActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             CarappointmentActivity activity = mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
             // The message codes come from the controllers: 200 means the no-deposit booking was
             // added, 201 means the deposit order was added, 3 means the SMS was sent, and 301
             // means the server time arrived for sending the code.

@@ -812,6 +812,9 @@ public class SecondCarDetailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             SecondCarDetailActivity activity = mReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 // The entity is assigned first because setCarBaseInfo and setPakeage read
                 // mCarDateilEntity directly. Base info also runs before the package list, and both

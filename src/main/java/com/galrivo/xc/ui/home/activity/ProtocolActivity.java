@@ -178,6 +178,9 @@ public class ProtocolActivity extends BaseActivity
         @Override
         public void handleMessage(Message msg) {
             ProtocolActivity activity = mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
 
             switch (msg.what) {
                 // Reply to getCurrentTime(301). The phone is read from the activity when the reply

@@ -1641,6 +1641,9 @@ public class ApplyTableFourActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             ApplyTableFourActivity activity = mWeakReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 101://身份证正面照
                     // path1 takes the string carried by the message, and that string is what
