@@ -63,7 +63,8 @@ class BidddingProcessActivity : BaseActivity() {
         (findViewById<View>(R.id.tv_process_2) as TextView).setTextColor(ContextCompat.getColor(this, R.color.green1))
         (findViewById<View>(R.id.tv_process_txt2) as TextView).setTextColor(ContextCompat.getColor(this, R.color.green1))
         // isType == 1 is the only value that passes true to the list fragment.
-        fragment2 = if (isType == 1) ListFragment2.newInstance(true, price, seriesIds, carLabelTypes, city, phone, token) else ListFragment2.newInstance(false, price, seriesIds, carLabelTypes, city, phone, token)
+        val restored = supportFragmentManager.findFragmentById(R.id.frameLayout) as? ListFragment2
+        fragment2 = restored ?: if (isType == 1) ListFragment2.newInstance(true, price, seriesIds, carLabelTypes, city, phone, token) else ListFragment2.newInstance(false, price, seriesIds, carLabelTypes, city, phone, token)
         switchContent(fragment2)
     }
 

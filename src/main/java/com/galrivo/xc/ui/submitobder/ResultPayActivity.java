@@ -42,10 +42,11 @@ public class ResultPayActivity extends BaseActivity {
 
     @Override
     public void init() {
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         if(status){
-            switchContent(mSuccessPayFragment);
+            switchContent(restored instanceof SuccessPayFragment ? restored : mSuccessPayFragment);
         }else {
-            switchContent(mFailuePayFragment);
+            switchContent(restored instanceof FailuePayFragment ? restored : mFailuePayFragment);
         }
     }
 
