@@ -35,7 +35,7 @@ class HotAcFragment: LazyLoadFragment() {
         // Detach the cached view from its previous parent before reusing it
         val mParent = this.mView?.parent
         val parent = mParent as? ViewGroup
-        parent?.removeAllViews()
+        parent?.removeView(this.mView)
         return this.mView
     }
 

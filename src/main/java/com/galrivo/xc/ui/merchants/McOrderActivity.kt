@@ -59,6 +59,7 @@ class McOrderActivity : BaseActivity() {
         // append to old rows.
         refresh_layout.setOnRefreshListener {
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             controller.mcOrderList.clear()
             controller.currentIndex = 1
             loadData()
@@ -70,6 +71,7 @@ class McOrderActivity : BaseActivity() {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 CommUtil.hideSoftInput(this)
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
                 controller.mcOrderList.clear()
                 controller.currentIndex = 1
                 // Kept in keyWord, so refresh and load-more keep the filter.

@@ -56,7 +56,7 @@ class MyBiddingFragment : LazyLoadFragment() {
         // the cached view may still be attached to a previous parent
         val parent = mView?.parent
         if (parent is ViewGroup) {
-            parent.removeAllViews()
+            parent.removeView(mView)
         }
         return mView
     }

@@ -34,7 +34,7 @@ class OfferFragment : LazyLoadFragment() {
         if (mView == null) {
             mView = inflater.inflate(R.layout.layout_offer1, container, false)
         }
-        (mView?.parent as? ViewGroup)?.removeAllViews()
+        (mView?.parent as? ViewGroup)?.removeView(mView)
         return mView
     }
 

@@ -82,6 +82,7 @@ public class OrderActivity extends BaseActivity {
                     // page 1 because replies append.
                     if (s.equals("fillinfosuccess")) {
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         mOrderController.setPageIndex(1);
                         mOrderController.orderAllList(mUserEntity.getUserVo().getTelphone(),
                                 mUserEntity.getUserToken(), -1);

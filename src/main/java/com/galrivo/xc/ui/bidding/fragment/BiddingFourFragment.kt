@@ -53,7 +53,7 @@ class BiddingFourFragment : LazyLoadFragment() {
         // here because a view with a parent cannot be attached again.
         val parent = mView?.parent
         if(parent is ViewGroup){
-            parent.removeAllViews()
+            parent.removeView(mView)
         }
         return mView
     }
@@ -146,6 +146,7 @@ class BiddingFourFragment : LazyLoadFragment() {
                 // The list is emptied and the page index reset to 1 before requesting, because
                 // every result branch appends with addData rather than replacing.
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
                 controller.currentIndex = 1
                 if(!isType){
                     controller.biddingList((baseActivity as BiddingProcess4Activity).phone,(baseActivity as BiddingProcess4Activity).token,1,10)

@@ -49,7 +49,7 @@ class ListFragment2 : KotlinFragment() {
         // A view can have only one parent, so the cached view is detached from its old container
         // before being returned.
         val parent = mView?.parent as? ViewGroup
-        parent?.removeAllViews()
+        parent?.removeView(mView)
         return mView
     }
 
@@ -111,6 +111,7 @@ class ListFragment2 : KotlinFragment() {
             // not appended after stale data.
             controller.setCurrentIndex(1)
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             loadData()
         }
     }

@@ -44,7 +44,7 @@ class ListFragment3 : LazyLoadFragment() {
         //缓存的rootView需要判断是否已经被加过parent,
         //如果有parent需要从parent删除,要不然会发生这个rootview已经有parent的错误。
         val parent = mView?.parent as? ViewGroup
-        parent?.removeAllViews()
+        parent?.removeView(mView)
         return mView
     }
 

@@ -57,10 +57,10 @@ class NewCarBiddingFragment : LazyLoadFragment() {
             mView = inflater.inflate(R.layout.layout_new_bidding, container, false)
         }
         // A cached view may still belong to its previous container, and a view can have only one
-        // parent, so that container is emptied before the view is returned.
+        // parent, so it is removed from that container before the view is returned.
         val parent = mView?.parent
         if (parent is ViewGroup) {
-            parent.removeAllViews()
+            parent.removeView(mView)
         }
         return mView
 

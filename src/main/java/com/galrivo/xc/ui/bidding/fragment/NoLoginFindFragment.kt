@@ -68,7 +68,7 @@ class NoLoginFindFragment : LazyLoadFragment() {
         // A reused view may still sit in its previous container. Android throws when adding a
         // child that already has a parent, so it is detached first.
         val parent = mView?.parent
-        (parent as? ViewGroup)?.removeAllViews()
+        (parent as? ViewGroup)?.removeView(mView)
         return mView
     }
 

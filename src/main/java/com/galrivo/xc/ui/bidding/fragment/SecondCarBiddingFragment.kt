@@ -56,7 +56,7 @@ class SecondCarBiddingFragment : LazyLoadFragment() {
         if (mView == null) {
             mView = inflater.inflate(R.layout.layout_second_bidding, container, false)
         }
-        (mView?.parent as? ViewGroup)?.removeAllViews()
+        (mView?.parent as? ViewGroup)?.removeView(mView)
 
         return mView
     }

@@ -167,6 +167,7 @@ public class CouponsCenterActivity extends BaseActivity {
                     phone = MyApplication.getApplication().mUserEntity.getUserVo().getTelphone();
                     token = MyApplication.getApplication().mUserEntity.getUserToken();
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     mCouponsController.setPageIndex(1);
                     mCouponsController.getCurrentTime(901);
                 }
@@ -203,6 +204,7 @@ public class CouponsCenterActivity extends BaseActivity {
                 // 263 restarts the logged-in list from page 1.
                 case 263:
                     couponsCenterActivity.mList.clear();
+                    couponsCenterActivity.mAdapter.notifyDataSetChanged();
                     couponsCenterActivity.mCouponsController.setPageIndex(1);
                     couponsCenterActivity.mCouponsController.getCurrentTime(901);
                     break;

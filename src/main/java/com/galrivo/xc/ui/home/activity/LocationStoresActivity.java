@@ -155,6 +155,7 @@ public class LocationStoresActivity extends BaseActivity {
                     // they never mix with the new ones.
                     mList.clear();
                     mAdapter.notifyDataSetChanged();
+                    mTvStoreNum.setText("" + mList.size());
                     mCarController.locationStorelist(cityCode, carId, phone);
                 }
                 break;

@@ -315,12 +315,14 @@ class StartOfferActivity : BaseActivity() {
             101 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     adapter.data.clear()
+                    adapter.notifyDataSetChanged()
                     controller.getOfferCaroldList2().clear()
                     loadData()
                 }
 
                 if (resultCode == 103) {
                     adapter.data.clear()
+                    adapter.notifyDataSetChanged()
                     controller.getOfferCaroldList2().clear()
                     loadData()
                 }

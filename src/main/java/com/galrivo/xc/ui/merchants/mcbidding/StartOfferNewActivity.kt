@@ -219,10 +219,12 @@ class StartOfferNewActivity : BaseActivity() {
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
                 controller.offerCaroldList1.clear()
                 loadData()
             } else if (resultCode == 102) {
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
                 controller.offerCaroldList1.clear()
                 loadData()
             }

@@ -406,6 +406,8 @@ class SelectStoreActivity:BaseActivity(), SelectStoreView {
                     // are appended, not swapped in.
                     adapter1?.data?.clear()
                     adapter2?.data?.clear()
+                    adapter1?.notifyDataSetChanged()
+                    adapter2?.notifyDataSetChanged()
 
                     // searchKey is forced non-null here, so the search screen must put "BrandId"
                     // in its RESULT_OK intent. The current region filter is sent along with the
@@ -421,6 +423,8 @@ class SelectStoreActivity:BaseActivity(), SelectStoreView {
     private fun getStores() {
         adapter1?.data?.clear()
         adapter2?.data?.clear()
+        adapter1?.notifyDataSetChanged()
+        adapter2?.notifyDataSetChanged()
         presenter.storeList(token, phone, businessId, province, city, area)
     }
 

@@ -138,6 +138,7 @@ public class AllOrderFragment extends BaseFragment {
                 mAdapter.countDownView.clearTimer();
             }
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             // Restart from page 1 and re-arm the gate, or getDatas would do nothing.
             mOrderController.setPageIndex(1);
             isInt = true;
@@ -171,6 +172,7 @@ public class AllOrderFragment extends BaseFragment {
 
     public void getIndexDatas() {
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         mOrderController.setPageIndex(1);
         isInt = true;
         getDatas();

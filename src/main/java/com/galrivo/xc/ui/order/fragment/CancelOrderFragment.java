@@ -228,6 +228,7 @@ public class CancelOrderFragment extends BaseFragment {
         // getDatas would do nothing.
         mRefreshLayout.setOnRefreshListener(() -> {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mOrderController.setPageIndex(1);
             isInit = true;
             getDatas();

@@ -135,6 +135,7 @@ public class FinishOrderFragment extends BaseFragment {
 
     public void getIndexDatas() {
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         mOrderController.setPageIndex(1);
         isInt = true;
         getDatas();

@@ -113,6 +113,7 @@ public class MallOrderFragment extends BaseFragment {
     public void setListener() {
         mRefreshLayout.setOnRefreshListener(() -> {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             mOrderController.setPageIndex(1);
             isInt = true;
             getDatas();
@@ -220,11 +221,12 @@ public class MallOrderFragment extends BaseFragment {
                     fragment.mAdapter.setEnableLoadMore(false);
                     fragment.mLoadService.showCallback(NullBtnCallback.class);
                     break;
-                // Same reset as getIndexDatas, but without the notify. It is sent through the
-                // controller the adapter also holds.
+                // Same reset as getIndexDatas. It is sent through the controller the adapter also
+                // holds.
                 case 4://刷新订单
 
                     fragment.mAdapter.getData().clear();
+                    fragment.mAdapter.notifyDataSetChanged();
                     fragment.mOrderController.setPageIndex(1);
                     fragment.isInt = true;
 

@@ -118,6 +118,7 @@ public class MintoCarFragment extends BaseFragment {
         // unless isInt is true.
         mRefreshLayout.setOnRefreshListener(() -> {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             mOrderController.setPageIndex(1);
             isInt=true;
             getDatas();
@@ -224,10 +225,10 @@ public class MintoCarFragment extends BaseFragment {
                     fragment.mAdapter.setEnableLoadMore(false);
                     fragment.mLoadService.showCallback(NullBtnCallback.class);
                     break;
-                // Restarts from page 1 without notifying the adapter. The next reply's addRefresh
-                // updates the list.
+                // Restarts from page 1. The next reply's addRefresh updates the list.
                 case 4:// 4 重新加载第一页
                     fragment.mAdapter.getData().clear();
+                    fragment.mAdapter.notifyDataSetChanged();
                     fragment.mOrderController.setPageIndex(1);
                     fragment.isInt=true;
                     fragment.getDatas();

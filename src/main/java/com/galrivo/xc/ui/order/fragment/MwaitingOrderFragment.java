@@ -129,10 +129,11 @@ public class MwaitingOrderFragment extends BaseFragment {
 
     @Override
     public void setListener() {
-        // Pull-to-refresh restarts at page 1. Rows are cleared without notifyDataSetChanged, so
-        // the list redraws only when the reply comes in.
+        // Pull-to-refresh restarts at page 1. Shown rows are cleared and redrawn at once, before
+        // the reply arrives.
         mRefreshLayout.setOnRefreshListener(() -> {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             mOrderController.setPageIndex(1);
             isInt = true;
             getDatas();
@@ -237,6 +238,7 @@ public class MwaitingOrderFragment extends BaseFragment {
                     break;
                 case 4:
                     ff.mAdapter.getData().clear();
+                    ff.mAdapter.notifyDataSetChanged();
                     ff.mOrderController.setPageIndex(1);
                     ff.isInt = true;
                     ff.getDatas();

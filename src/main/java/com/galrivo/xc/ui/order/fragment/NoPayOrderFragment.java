@@ -165,6 +165,7 @@ public class NoPayOrderFragment extends BaseFragment {
     public void setListener() {
         mRefreshLayout.setOnRefreshListener(() -> {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mOrderController.setPageIndex(1);
             isInit = true;
             getDatas();
@@ -184,6 +185,7 @@ public class NoPayOrderFragment extends BaseFragment {
 
     public void getIndexDatas() {
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         mOrderController.setPageIndex(1);
         isInit = true;
         getDatas();

@@ -100,6 +100,7 @@ public class PayOrderFragment extends BaseFragment {
      */
     public void getIndexDatas() {
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         mOrderController.setPageIndex(1);
         isInit = true;
         getDatas();

@@ -52,10 +52,10 @@ class McFragment1 : KotlinFragment() {
             mView = inflater.inflate(R.layout.layout_process, container, false)
         }
         // A View can have only one parent, so the cached view is detached before it is returned.
-        // removeAllViews also clears every other child of that old parent.
+        // Other children of that old parent are left in place.
         val parent = mView?.parent
         if (parent is ViewGroup) {
-            parent.removeAllViews()
+            parent.removeView(mView)
         }
 
         return mView

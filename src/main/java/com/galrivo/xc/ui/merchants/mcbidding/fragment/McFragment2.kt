@@ -50,7 +50,7 @@ class McFragment2 : KotlinFragment() {
             mView = inflater.inflate(R.layout.layout_process, container, false)
         }
         val viewGroup: ViewGroup? = mView?.parent as? ViewGroup
-        viewGroup?.removeAllViews()
+        viewGroup?.removeView(mView)
         return mView
     }
 

@@ -30,7 +30,7 @@ class McMyBiddingFragment1 : LazyLoadFragment() {
             mView = inflater.inflate(R.layout.layout_bidding, container, false)
         }
         val viewGroup: ViewGroup? = mView?.parent as? ViewGroup
-        viewGroup?.removeAllViews()
+        viewGroup?.removeView(mView)
         return mView
     }
 

@@ -42,7 +42,7 @@ class McMyBiddingFragment2 : LazyLoadFragment() {
         // A reused view may still be attached to its old parent; adding a view that already has a
         // parent throws IllegalStateException.
         val parent: ViewParent? = mView?.parent
-        (parent as? ViewGroup)?.removeAllViews()
+        (parent as? ViewGroup)?.removeView(mView)
         return mView
     }
 
