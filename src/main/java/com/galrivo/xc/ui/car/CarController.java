@@ -947,9 +947,10 @@ public class CarController {
                     public void onNext(BaseResult<OrderInfoEntity> body) {
                         // orderId and createTime are stored even when empty, which replaces any
                         // earlier values.
-                        setOrderId(body.getData().orderId);
+                        OrderInfoEntity data = body.getData();
+                        setOrderId(data != null ? data.orderId : null);
 
-                        setCreateTime(body.getData().createTime);
+                        setCreateTime(data != null ? data.createTime : null);
 
                         // Both fields must be non-empty before anything is posted. Success reuses
                         // CAR_BRADN_LIST_SUCCESS (1), as merchantsAuth does.

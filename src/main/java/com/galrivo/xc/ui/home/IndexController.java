@@ -324,7 +324,7 @@ public class IndexController {
         HttpRequest.execute(RestClient.getCoolcarService().getActivitis(getIndexPage()), new BaseSubscriber<BaseResult<HotActivityEntity>>(mContext, true) {
             @Override
             public void onNext(BaseResult<HotActivityEntity> hotActivityEntityBaseResult) {
-                setHotActivityList(hotActivityEntityBaseResult.getData().records);
+                setHotActivityList(hotActivityEntityBaseResult.getData() != null ? hotActivityEntityBaseResult.getData().records : null);
                 //加载首页没数据
                 if (getIndexPage() == 1 && getHotActivityList().size() == 0) {
                     mHandler.sendEmptyMessage(HomeController.MSG_INDEX_CAR_FALSE);

@@ -372,6 +372,8 @@ public class OrderAdapter extends BaseQuickAdapter<ZycOrderEntity, BaseViewHolde
                             mTv02.setText("立即付款");
                             mTvPriceStatus.setText("待付订金：¥ 100元");
                             helper.setGone(R.id.ll_order_pay_date,true);
+                            helper.setGone(R.id.rl_order_coupon,false);
+                            helper.setGone(R.id.rl_roder_coupon_price,false);
                             if (!TextUtils.isEmpty(item.expireTime)){
                                 countDownView.setStopTime(Long.valueOf(item.expireTime));
                             }

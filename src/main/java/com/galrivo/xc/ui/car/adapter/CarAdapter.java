@@ -60,6 +60,8 @@ public class CarAdapter extends BaseQuickAdapter<CarListEntity.DataBean.RecordsB
             textView.setText("全款：");
             if (!TextUtils.isEmpty(item.price))
                 helper.setText(R.id.item_pay, LangeUtil.MakeAllOne(item.price));
+            else
+                helper.setText(R.id.item_pay, "");
         }
 
 

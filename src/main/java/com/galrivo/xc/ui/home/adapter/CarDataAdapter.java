@@ -31,7 +31,7 @@ public class CarDataAdapter extends BaseQuickAdapter<HomeCarEntity.RecordsBean, 
         helper.setText(R.id.tv_car_type_name, item.car_name_cn);
         if (item.month_payment != null) {
             // The string must be numeric, because parseDouble throws on anything else. A null
-            // value leaves the month text unchanged.
+            // value clears the month text.
             Double monthPayment = Double.parseDouble(item.month_payment);
             // Amounts above 10000 are divided first, so 25000 is formatted as 2.5. An amount of
             // exactly 10000 takes the other branch.
@@ -41,6 +41,8 @@ public class CarDataAdapter extends BaseQuickAdapter<HomeCarEntity.RecordsBean, 
             } else {
                 helper.setText(R.id.tv_car_type_monty_pay, "月供" + LangeUtil.makeOneDouble(monthPayment) + "元");
             }
+        } else {
+            helper.setText(R.id.tv_car_type_monty_pay, "");
         }
 
         if (item.down_payment != null) {
@@ -52,6 +54,8 @@ public class CarDataAdapter extends BaseQuickAdapter<HomeCarEntity.RecordsBean, 
             } else {
                 helper.setText(R.id.tv_car_type_disconut_price, LangeUtil.makeOneDouble(downPayment) + "元");
             }
+        } else {
+            helper.setText(R.id.tv_car_type_disconut_price, "");
         }
         // The listener is replaced on every bind, so a click always opens the detail page for the
         // current item's sku_id.

@@ -31,15 +31,19 @@ public class McNewCarAdapter extends BaseQuickAdapter<McNewCarEntity, BaseViewHo
         } else {
             helper.setText(R.id.tv_mv_new_car_status, item.registerTimeYear + "年/" + item.mileage + "公里/" + item.color);
         }
-        // vendorPrice is parsed as a number, so a non-numeric string throws here. Below 10000 the
+        // vendorPrice is parsed as a number, so a non-numeric string shows no price. Below 10000 the
         // raw string is shown in 元. Otherwise the value is divided by 10000 and shown in 万元, e.g.
         // 158000 becomes 15.8 before MakeDouble formats it.
         if (item.vendorPrice != null) {
-            double vendorPrice = Double.parseDouble(item.vendorPrice);
-            if (vendorPrice < 10000) {
-                helper.setText(R.id.tv_mv_new_car_store, "厂商指导价：" + item.vendorPrice + "元");
-            } else {
-                helper.setText(R.id.tv_mv_new_car_store, "厂商指导价：" + LangeUtil.MakeDouble(vendorPrice / 10000) + "万元");
+            try {
+                double vendorPrice = Double.parseDouble(item.vendorPrice);
+                if (vendorPrice < 10000) {
+                    helper.setText(R.id.tv_mv_new_car_store, "厂商指导价：" + item.vendorPrice + "元");
+                } else {
+                    helper.setText(R.id.tv_mv_new_car_store, "厂商指导价：" + LangeUtil.MakeDouble(vendorPrice / 10000) + "万元");
+                }
+            } catch (NumberFormatException e) {
+                helper.setText(R.id.tv_mv_new_car_store, "");
             }
         } else {
             helper.setText(R.id.tv_mv_new_car_store, "");

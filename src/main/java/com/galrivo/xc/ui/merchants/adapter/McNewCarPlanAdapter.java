@@ -60,16 +60,25 @@ public class McNewCarPlanAdapter extends BaseQuickAdapter<McNewCarPlanEntity, Ba
             if (!item.carLicenseState.equals("1")) {
                 helper.setGone(R.id.tv_mc_plan_car_license, false);
                 helper.setGone(R.id.ll_car_license, false);
+            } else {
+                helper.setGone(R.id.tv_mc_plan_car_license, true);
+                helper.setGone(R.id.ll_car_license, true);
             }
             //保险是否完善
             if (!item.insurance.equals("0")) {
                 helper.setGone(R.id.tv_mc_plan_car_insurance, false);
                 helper.setGone(R.id.ll_car_insurance, false);
+            } else {
+                helper.setGone(R.id.tv_mc_plan_car_insurance, true);
+                helper.setGone(R.id.ll_car_insurance, true);
             }
             // With no warranty policy, both its label and its text are hidden.
             if (TextUtils.isEmpty(item.warrantyPolicy)) {
                 helper.setGone(R.id.tv_mc_plan_car_msg, false);
                 helper.setGone(R.id.tv_mc_plan_car_new, false);
+            } else {
+                helper.setGone(R.id.tv_mc_plan_car_msg, true);
+                helper.setGone(R.id.tv_mc_plan_car_new, true);
             }
 
         } else {

@@ -243,6 +243,7 @@ public class McNewCarFragment extends LazyLoadFragment {
                     fragment.mAdapter.addData(fragment.mMcController.getMcNewCarEntityList());
                     break;
                 case 2:
+                    fragment.clearDatas();
                     fragment.mAdapter.setEmptyView(fragment.mViewEmpty);
                     fragment.mAdapter.notifyDataSetChanged();
                     break;

@@ -226,6 +226,7 @@ public class McSecondCarFragment extends LazyLoadFragment {
                     fragment.mAdapter.addData(fragment.mMcController.getMcNewCarEntityList());
                     break;
                 case 2:
+                    fragment.clearDatas();
                     fragment.mAdapter.setEmptyView(fragment.mViewEmpty);
                     fragment.mAdapter.notifyDataSetChanged();
                     break;
