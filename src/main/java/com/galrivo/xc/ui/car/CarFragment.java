@@ -455,6 +455,7 @@ public class CarFragment extends BaseFragment {
         mCarTypePop.setOnSumbitClick(list -> {
             mListSelectCarType.clear();
             mListSelectCarType.addAll(list);
+            setCarLevel("20");
             setSelectAdapter(mListSelectBrand, mListSelectPrice, mListSelectCarType);
         });
 
@@ -591,7 +592,6 @@ public class CarFragment extends BaseFragment {
         // Only clears the selection. The chips and the current query keep the old brands until
         // submit is pressed.
         mTvBrandCancel.setOnClickListener(view -> {
-            mListSelectBrand.clear();
             for (int i = 0; i < brandPopList.size(); i++) {
                 brandPopList.get(i).setSelect(false);
             }

@@ -225,6 +225,10 @@ public class SecondCarFragment extends BaseFragment {
      */
     public void getSearchDatas(){
         clearSelectAdapter();
+        setCarPrice("0-*");
+        setCarFist("0-*");
+        setCarMonth("0-*");
+        setSrot(-1);
         mCarController.setPageIndexSearch(1);
         // The data is cleared and the adapter notified before the first page is requested.
         mCarAdapter.getData().clear();
@@ -645,7 +649,13 @@ public class SecondCarFragment extends BaseFragment {
                             // Brand chips occupy positions 0 to listBrand.size()-1, so the grid
                             // position is also the index in listBrand. Removing the last brand
                             // leaves brandName "", which setValuse turns back into "all".
-                            listBrand.remove(position);
+                            String removedId = listBrand.remove(position).id;
+                            for (CarBrandPopEntity popEntity : brandPopList) {
+                                if (TextUtils.equals(popEntity.getId(), removedId)) {
+                                    popEntity.setSelect(false);
+                                }
+                            }
+                            mBrandPopAdapter.notifyDataSetChanged();
                             for (int i=0; i<listBrand.size(); i++){
                                 brandStr1 = brandStr1 + listBrand.get(i).id + ",";
                             }

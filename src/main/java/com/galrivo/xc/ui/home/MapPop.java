@@ -138,7 +138,7 @@ public class MapPop extends PopupWindow{
             // Route from the current position, labelled 我的位置, to dlat/dlon. The URI is parsed
             // before the install check, so a parse failure only logs and opens nothing, not even
             // the store page.
-            Intent intent = Intent.getIntent("androidamap://route?sourceApplication=softname&sname=我的位置&dlat="+dlat+"&dlon="+dlon+"&dname="+address+"&dev=0&m=0&t=1");
+            Intent intent = Intent.getIntent("androidamap://route?sourceApplication=softname&sname=我的位置&dlat="+dlat+"&dlon="+dlon+"&dname="+Uri.encode(address)+"&dev=0&m=0&t=1");
             if(CommUtil.isAvilible(mActivity, "com.autonavi.minimap")){
                 mActivity.startActivity(intent);
             }else{

@@ -572,6 +572,8 @@ public class LoginActivity extends BaseActivity {
 
                                         mLoginController.upLoadImage(f);
 
+                                    } else {
+                                        showToast("图片压缩失败，请重新选择图片");
                                     }
                                 }
                             }).starCompress(Uri.fromFile(file).toString(), 800, 1000, 200);

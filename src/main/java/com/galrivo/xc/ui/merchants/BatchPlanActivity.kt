@@ -366,10 +366,10 @@ class BatchPlanActivity : BaseActivity() {
                 showToast("请输入月供金额")
                 return
             } else if (finalPaymentType == 1) {
-                // Fails only when all three final-payment fields are empty. If a full payment is
+                // Passes when a full payment is given, or both instalment fields are. If a full payment is
                 // given but the instalment pair is incomplete, both instalment fields are blanked
                 // so that only the full payment is sent.
-                if (TextUtils.isEmpty(instalmentPayment) && TextUtils.isEmpty(instalmentPeriods) && TextUtils.isEmpty(fullPayment)) {
+                if ((TextUtils.isEmpty(instalmentPayment) || TextUtils.isEmpty(instalmentPeriods)) && TextUtils.isEmpty(fullPayment)) {
                     showToast("尾款信息不完整")
                     return
                 } else if (finalPaymentType == 1 && !TextUtils.isEmpty(fullPayment) && (TextUtils.isEmpty(instalmentPeriods) || TextUtils.isEmpty(instalmentPayment))) {

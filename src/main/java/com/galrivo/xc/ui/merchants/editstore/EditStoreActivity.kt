@@ -323,7 +323,7 @@ class EditStoreActivity : BaseActivity() {
                             // Gallery images over 200 KiB (204800 bytes) are compressed first,
                             // while camera images use a 100 KiB limit. Only a compress status
                             // other than 1 leads to an upload. With status 1 nothing is uploaded
-                            // and no message is shown.
+                            // and a message is shown.
                             if (file.length() > 200 * 1024) {
                                 LGImgCompressor.getInstance(MyApplication.getApplication()).withListener(object : LGImgCompressor.CompressListener {
                                     override fun onCompressStart() {
@@ -334,6 +334,8 @@ class EditStoreActivity : BaseActivity() {
                                         if (compressResult.status != 1) {
                                             val fileOut = File(compressResult.outPath)
                                             loginController.upLoadImage(fileOut, 101)
+                                        } else {
+                                            CommUtil.showToast(this@EditStoreActivity, "图片压缩失败，请重新选择图片")
                                         }
                                     }
                                 }).starCompress(Uri.fromFile(file).toString(), 800, 1000, 200)
@@ -371,6 +373,8 @@ class EditStoreActivity : BaseActivity() {
                                                     // while 201 means the store was saved and finishes
                                                     // the activity.
                                                     loginController.upLoadImage(fileOut, 101)
+                                                } else {
+                                                    CommUtil.showToast(this@EditStoreActivity, "图片压缩失败，请重新选择图片")
                                                 }
                                             }
                                         }).starCompress(Uri.fromFile(file).toString(), 800, 1000, 200)
@@ -402,6 +406,8 @@ class EditStoreActivity : BaseActivity() {
                                         if (compressResult.status != 1) {
                                             val fileOut = File(compressResult.outPath)
                                             loginController.upLoadImage(fileOut, 101)
+                                        } else {
+                                            CommUtil.showToast(this@EditStoreActivity, "图片压缩失败，请重新选择图片")
                                         }
                                     }
                                 }).starCompress(Uri.fromFile(file).toString(), 800, 1000, 200)

@@ -201,6 +201,8 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
                                     if (compressResult.getStatus() != 1) {
                                         File file = new File(compressResult.getOutPath());
                                         finishSelect(file.getPath());
+                                    } else {
+                                        CommUtil.showToast(PhotoPickerActivity.this, "图片压缩失败，请重新选择图片");
                                     }
                                 }
                             }).starCompress(Uri.fromFile(file).toString(), 800, 1000, 200);

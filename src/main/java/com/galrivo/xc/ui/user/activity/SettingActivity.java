@@ -2,6 +2,7 @@ package com.galrivo.xc.ui.user.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -547,12 +548,13 @@ public class SettingActivity extends BaseActivity {
                             activity.mUpdatePop.showPopupWindow(activity.getViewInstance(R.id
                                     .llsetting), activity.getViewInstance(R.id.rl_update_mask));
 
-                            // An existing file is reported to the receiver as code 11 with its
+                            // An existing file of the offered version or newer is reported to the receiver as code 11 with its
                             // filePath. Otherwise the service downloads the file and reports
                             // through the same receiver.
                             activity.mUpdatePop.setDownLoanClick(downURL -> {
 
-                                if (activity.apkFile.exists() && activity.apkFile.isFile()) {
+                                PackageInfo apkInfo = activity.apkFile.isFile() ? activity.getPackageManager().getPackageArchiveInfo(activity.apkFile.getPath(), 0) : null;
+                                if (apkInfo != null && apkInfo.versionCode >= updateVerson) {
 
                                     Bundle bundle = new Bundle();
                                     bundle.putString("filePath", activity.apkFile.getPath());
