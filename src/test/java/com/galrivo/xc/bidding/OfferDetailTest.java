@@ -64,18 +64,21 @@ public class OfferDetailTest extends AppTestCase {
         String phone = "13900000072";
         Seed.user(server, phone);
         Seed.copy(server, "biddings", "biddingOrderId", "B6002", "B-T72", "userId", phone);
-        Seed.copy(server, "offers", "offerId", "O7005", "O-T72", "biddingOrderId", "B-T72");
+        Seed.copy(server, "offers", "offerId", "O7005", "O-T72", "biddingOrderId", "B-T72",
+                "finalPaymentType", "1", "fullPayment", "30000", "instalmentPeriods", "12", "instalmentPayment", "3000");
         login(phone);
         SecondCarOfferActivity activity = Robolectric.buildActivity(SecondCarOfferActivity.class,
                 offer(SecondCarOfferActivity.class, "O-T72")).setup().get();
         waitFor(() -> activity.getBean() != null);
         assertEquals("畅行深圳南山店", ((TextView) view(activity, R.id.tv_car_store_name)).getText().toString());
 
+        view(activity, R.id.tv_pakeage_6).performClick();   // 尾款分期 rather than the lump-sum tail
         view(activity, R.id.tv_submit).performClick();
         waitFor(() -> server.store().find("newOrders", "offerId", "O-T72") != null);
         JsonObject order = server.store().find("newOrders", "offerId", "O-T72");
         assertEquals(phone, order.get("userId").getAsString());
         assertEquals("2", order.get("carType").getAsString());
+        assertEquals("1", order.get("instalmentType").getAsString());
         assertEquals("official", order.get("appSourceType").getAsString());   // the manifest's channel
         // the loading dialog shows first; the ordered dialog has the "go on" button
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

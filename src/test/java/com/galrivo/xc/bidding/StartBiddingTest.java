@@ -61,6 +61,11 @@ public class StartBiddingTest extends AppTestCase {
                 .putExtra("brandId", "1").putExtra("seriesId", "11").putExtra("brandName", "奥迪").putExtra("seriesName", "A4L"));
         assertEquals(2, Ui.data(series).size());
         Ui.tapRow(view(form, R.id.new_bidding_recyclerView), 3);      // usage "超低首付" (id 2)
+        // a lone decimal point is no price: the criteria go on without one
+        ((EditText) view(form, R.id.et_start)).setText(".");
+        ((EditText) view(form, R.id.et_end)).setText("40");
+        view(form, R.id.tv_plan_save).performClick();
+        assertEquals("", shadowOf(criteria).getNextStartedActivityForResult().intent.getStringExtra("price"));
         ((EditText) view(form, R.id.et_start)).setText("20");
         ((EditText) view(form, R.id.et_end)).setText("40");
         view(form, R.id.tv_plan_save).performClick();

@@ -88,4 +88,22 @@ public class OldOrderListsTest extends OrderTestCase {
         RecyclerView closed = open(CloseOrderActivity.class);
         waitFor(() -> ids(closed).equals(java.util.Collections.singletonList("ZO2")));
     }
+
+    @Test
+    public void closedListLooksPastFullPagesWithoutClosedOrders() {
+        String phone = "13666000082";
+        newUser(phone, "关闭列表用户");
+        for (int day = 2; day <= 9; day++) {
+            newOrder("ZP" + day, phone, 1, 1, 1, "0" + day);
+        }
+        login(phone);
+        // eight newer orders fill the first page and none is closed: the empty layout shows
+        RecyclerView none = open(CloseOrderActivity.class);
+        waitFor(() -> none.getRootView().findViewById(R.id.tvBtnNull) != null
+                && none.getRootView().findViewById(R.id.tvBtnNull).isShown());
+        // an older closed order lies on the second page
+        newOrder("ZC1", phone, 5, 3, 2, "01");
+        RecyclerView closed = open(CloseOrderActivity.class);
+        waitFor(() -> ids(closed).equals(java.util.Collections.singletonList("ZC1")));
+    }
 }

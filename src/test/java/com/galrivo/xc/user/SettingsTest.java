@@ -67,4 +67,15 @@ public class SettingsTest extends UserTestCase {
         assertNull(MyApplication.getApplication().getUserEntity());
         assertTrue(settings.isFinishing());
     }
+
+    @Test
+    public void signingInFromSettingsOffersLogout() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.GONE, view(settings, R.id.login_out_btn).getVisibility());
+        click(settings, R.id.layout_no_login);
+        Intent signIn = shadowOf(settings).getNextStartedActivityForResult().intent;
+        login(PHONE4);
+        shadowOf(settings).receiveResult(signIn, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, view(settings, R.id.login_out_btn).getVisibility());
+    }
 }
