@@ -10,7 +10,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Stand-in endpoints of the app-wide jobs (issue 10): the update package that a version row's downloadAddress points
+ * Stand-in endpoints of the app-wide jobs: the update package that a version row's downloadAddress points
  * at. The package is a zip holding that version's number, name and notes (there is no real build to hand out).
  */
 final class StartApi extends Api {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: booking a store visit from a new-car offer places the order. */
+/** Booking a store visit from a new-car offer places the order. */
 public class AppointTest extends AppTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the buyer's bids inside the bidding flow: offers count, the way to the offers, cancel. */
+/** The buyer's bids inside the bidding flow: offers count, the way to the offers, cancel. */
 public class BidListInFlowTest extends AppTestCase {
     private static final String PHONE = "13900000041";
 

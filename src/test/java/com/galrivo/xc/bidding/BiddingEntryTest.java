@@ -20,7 +20,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the bidding link of the H5 page leads a signed-in buyer by the state of their bids. */
+/** The bidding link of the H5 page leads a signed-in buyer by the state of their bids. */
 public class BiddingEntryTest extends AppTestCase {
 
     @Test

@@ -23,7 +23,7 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 5: "我的竞价" lists the buyer's new-car bids page by page and cancels one. */
+/** "我的竞价" lists the buyer's new-car bids page by page and cancels one. */
 public class MyBiddingTest extends AppTestCase {
     private static final String PHONE = "13900000051";
 

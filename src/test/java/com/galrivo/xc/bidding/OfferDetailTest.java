@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: an offer's detail; a new-car offer leads to booking a store, a used-car offer orders at once. */
+/** An offer's detail; a new-car offer leads to booking a store, a used-car offer orders at once. */
 public class OfferDetailTest extends AppTestCase {
 
     @Test

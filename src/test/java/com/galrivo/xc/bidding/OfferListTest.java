@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the offers merchants made on a bid, local ones first, filtered, each leading to its detail. */
+/** The offers merchants made on a bid, local ones first, filtered, each leading to its detail. */
 public class OfferListTest extends AppTestCase {
 
     @Test

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: criteria (series, usage, price) → pick cars → choose a plan → publish the bid. */
+/** Criteria (series, usage, price) → pick cars → choose a plan → publish the bid. */
 public class StartBiddingTest extends AppTestCase {
     private static final String PHONE = "13900000031";
     private static final String OTHER = "13900000032";

@@ -26,7 +26,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a visitor sees the open new-car bids and, signed in from a row, goes on to bidding. */
+/** A visitor sees the open new-car bids and, signed in from a row, goes on to bidding. */
 public class TouristBidListTest extends AppTestCase {
 
     @Test

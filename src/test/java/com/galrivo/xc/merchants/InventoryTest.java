@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the car inventory (new and used tabs), adding a car to it and deleting it again. */
+/** The car inventory (new and used tabs), adding a car to it and deleting it again. */
 public class InventoryTest extends AppTestCase {
     @Before
     public void signIn() {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the merchant hub, as UserFragment opens it for a user with a business. */
+/** The merchant hub, as UserFragment opens it for a user with a business. */
 public class MerchantHubTest extends AppTestCase {
     @Before
     public void signIn() {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the merchant's orders, searched and expanded; the search survives a refresh. */
+/** The merchant's orders, searched and expanded; the search survives a refresh. */
 public class MerchantOrdersTest extends AppTestCase {
     @Before
     public void signIn() {

@@ -28,7 +28,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the plans of a new car: one added on its own, two added in a batch. */
+/** The plans of a new car: one added on its own, two added in a batch. */
 public class NewCarPlansTest extends AppTestCase {
     private static final String SKU = "1002";
 

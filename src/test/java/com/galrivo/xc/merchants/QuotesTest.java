@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the quote board, a new-car request quoted with a plan picked from the merchant's plans. */
+/** The quote board, a new-car request quoted with a plan picked from the merchant's plans. */
 public class QuotesTest extends AppTestCase {
     private static final String BID = "B6101";
 

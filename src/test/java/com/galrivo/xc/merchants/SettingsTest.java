@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: settings → new login password with an SMS code, new bound phone; conversations; the area picker. */
+/** Settings → new login password with an SMS code, new bound phone; conversations; the area picker. */
 public class SettingsTest extends AppTestCase {
     @Before
     public void signIn() {

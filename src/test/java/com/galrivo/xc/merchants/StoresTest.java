@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the store list (as the hub opens it), adding a store and editing it. */
+/** The store list (as the hub opens it), adding a store and editing it. */
 public class StoresTest extends AppTestCase {
     @Before
     public void signIn() {

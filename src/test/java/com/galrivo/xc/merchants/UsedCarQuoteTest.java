@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5 (used cars): a used-car request quoted with one of the merchant's used cars, then one
+ * A used-car request quoted with one of the merchant's used cars, then one
  * term's down payment changed without a tail plan.
  */
 public class UsedCarQuoteTest extends AppTestCase {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: a used car of the inventory edited (mileage) with a new 12-month price plan for company
+ * A used car of the inventory edited (mileage) with a new 12-month price plan for company
  * plates; the plate type is stored the way the quote screens read it (1 个人, 2 公司).
  */
 public class UsedCarTest extends AppTestCase {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: the contract flow of a loan order (paper contract photos, the generated electronic
+ * The contract flow of a loan order (paper contract photos, the generated electronic
  * contract and its pages) and the customer info form. Nothing in the app opens these screens any
  * more; they start from the intents the order list's contract popup sends.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: merchant order management — six tabs, and an order taken from "待接单" through entry,
+ * Merchant order management — six tabs, and an order taken from "待接单" through entry,
  * delivery and hand-over to "完成"; another one returned.
  */
 public class MerchantOrdersTest extends OrderTestCase {

@@ -38,7 +38,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: "my orders" with its five tabs, the deposit-order list its unpaid tab opens, and the row
+ * "my orders" with its five tabs, the deposit-order list its unpaid tab opens, and the row
  * actions (cancel, pay, refund request, refund detail, confirm receipt, coupon choice).
  */
 public class MyOrdersTest extends OrderTestCase {

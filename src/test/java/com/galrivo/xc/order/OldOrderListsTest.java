@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 8: the older order lists. OrderActivity ("全部订单") is what a finished loan application
+ * The older order lists. OrderActivity ("全部订单") is what a finished loan application
  * opens; the unpaid, paid and closed lists start from their intents. They list the same orders
  * as "my orders", by status.
  */

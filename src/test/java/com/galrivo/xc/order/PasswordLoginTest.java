@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: password login, and finding (resetting) a forgotten password. */
+/** Password login, and finding (resetting) a forgotten password. */
 public class PasswordLoginTest extends OrderTestCase {
     private static final String PHONE = "13666000021";
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: quick login with an SMS code, then the merchant check. */
+/** Quick login with an SMS code, then the merchant check. */
 public class QuickLoginTest extends OrderTestCase {
     private Application app;
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: the registration wizard (code and password, profile with avatar and city, birthday and
+ * The registration wizard (code and password, profile with avatar and city, birthday and
  * income, then the password login it ends on). Nothing in the app opens it; it starts where the
  * registration check of an unknown number leads.
  */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: changing the password with a code sent to the signed-in phone (from Settings). */
+/** Changing the password with a code sent to the signed-in phone (from Settings). */
 public class UpdatePwdTest extends OrderTestCase {
     private static final String PHONE = "13666000041";
 

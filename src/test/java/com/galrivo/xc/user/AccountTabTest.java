@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the account tab of MainActivity, logged out and logged in, and the profile it opens. */
+/** The account tab of MainActivity, logged out and logged in, and the profile it opens. */
 public class AccountTabTest extends UserTestCase {
 
     private static MainActivity accountTab() {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: My appointments — the booked cars page and the purchase plans page. */
+/** My appointments — the booked cars page and the purchase plans page. */
 public class AppointmentsTest extends UserTestCase {
 
     private static RecyclerView list(AppointmentActivity screen, Class<? extends Fragment> page) {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the booking dialog of a car's configuration page. */
+/** The booking dialog of a car's configuration page. */
 public class BespeakTest extends UserTestCase {
     private static final String GUEST = "13900000009";
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Job 7: merchant certification — SMS code, then the merchant record. */
+/** Merchant certification — SMS code, then the merchant record. */
 public class CertificationTest extends UserTestCase {
 
     private static void type(CertificationActivity screen, int id, String text) {

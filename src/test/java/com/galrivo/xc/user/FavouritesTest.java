@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: My favourites — list, remove, book, open a car. */
+/** My favourites — list, remove, book, open a car. */
 public class FavouritesTest extends UserTestCase {
 
     private static void favourite(String sku, int carType, String title, String city, String time) {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: My loans and the loan application (store, car pickers, attachments), contract images. */
+/** My loans and the loan application (store, car pickers, attachments), contract images. */
 public class LoanTest extends UserTestCase {
     private static final Gson GSON = new Gson();
     private static final String NEW_USER = "13800000009";

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: My orders (the account tab's tv_order_cancel) and an order's detail. */
+/** My orders (the account tab's tv_order_cancel) and an order's detail. */
 public class MyOrdersTest extends UserTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the avatar picker, and the real-name check. */
+/** The avatar picker, and the real-name check. */
 public class PhotoAndRealNameTest extends UserTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: asking for the deposit back, and following the refund. */
+/** Asking for the deposit back, and following the refund. */
 public class RefundTest extends UserTestCase {
 
     /** A paid order of PHONE4, copied from a seeded one. */

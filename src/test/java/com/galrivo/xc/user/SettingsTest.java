@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: Settings — cache size and clearing, version check, profile header, logging out. */
+/** Settings — cache size and clearing, version check, profile header, logging out. */
 public class SettingsTest extends UserTestCase {
 
     private static PopupWindow popup() {

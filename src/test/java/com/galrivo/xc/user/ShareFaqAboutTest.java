@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: invite/share, the FAQ list and answer, and the about page. */
+/** Invite/share, the FAQ list and answer, and the about page. */
 public class ShareFaqAboutTest extends UserTestCase {
 
     @Test
