@@ -73,7 +73,7 @@ public class DepositOrderActivity extends BaseActivity {
                     activity.mAdapter.setEnableLoadMore(true);
                     // Appends rather than replaces; reloads clear mList before requesting page 1
                     // again.
-                    activity.mList.addAll(activity.mOrderController.getOrderList111());
+                    activity.mList.addAll(activity.mOrderController.getFirstPageOrderList());
                     activity.mAdapter.notifyDataSetChanged();
                     break;
                 case 5:
@@ -124,7 +124,7 @@ public class DepositOrderActivity extends BaseActivity {
 
     @Override
     public void init() {
-        mOrderController.zycOrderList11(1, phone, token);
+        mOrderController.firstPageOrders(1, phone, token);
 
         // Wraps the list. The empty-state button posts a CarEvent of type 3 on RxBus and closes
         // this screen.
@@ -157,7 +157,7 @@ public class DepositOrderActivity extends BaseActivity {
         if (orderStatusUpdate.getNoSend() != 0) {
             mList.clear();
             mAdapter.notifyDataSetChanged();
-            mOrderController.zycOrderList11(1, phone, token);
+            mOrderController.firstPageOrders(1, phone, token);
         }
     });
 

@@ -33,15 +33,15 @@ public class OrderController {
     public static final int MSG_UPDATE_ORDER_STATUS_SUCCESS = 4;
 
     /**
-     * These codes belong to zycOrderList11 and are separate from the paged-list codes above, so
+     * These codes belong to firstPageOrders and are separate from the paged-list codes above, so
      * the two kinds of request can share one Handler.
      */
-    public static final int MSG_ORDER_LIST_NULL111 = 5;
-    public static final int MSG_ORDER_LIST_SUCCESS111 = 7;
-    public static final int MSG_ORDER_LIST_NO_MORE111 = 8;
+    public static final int MSG_FIRST_PAGE_NULL = 5;
+    public static final int MSG_FIRST_PAGE_SUCCESS = 7;
+    public static final int MSG_FIRST_PAGE_NO_MORE = 8;
 
     private List<ZycOrderEntity> zycOrderList;
-    private List<ZycOrderEntity> zycOrderList111;
+    private List<ZycOrderEntity> firstPageOrderList;
     /**
      * This is the next page to request. It starts at 1 and advances by one.
      */
@@ -81,17 +81,17 @@ public class OrderController {
         }
     }
 
-    public List<ZycOrderEntity> getOrderList111() {
-        if (zycOrderList111 != null) {
-            return zycOrderList111;
+    public List<ZycOrderEntity> getFirstPageOrderList() {
+        if (firstPageOrderList != null) {
+            return firstPageOrderList;
         } else {
-            zycOrderList111 = new ArrayList<>();
-            return zycOrderList111;
+            firstPageOrderList = new ArrayList<>();
+            return firstPageOrderList;
         }
     }
 
-    public void setOrderList111(List<ZycOrderEntity> list) {
-        this.zycOrderList111 = list;
+    public void setFirstPageOrderList(List<ZycOrderEntity> list) {
+        this.firstPageOrderList = list;
     }
 
     public void setOrderList(List<ZycOrderEntity> list) {
@@ -180,7 +180,7 @@ public class OrderController {
         return records;
     }
 
-    public void zycOrderList11(int status, final String telphone, String token) {
+    public void firstPageOrders(int status, final String telphone, String token) {
         Map<String, Object> param = new HashMap<>();
         param.put("telphone", telphone);
         param.put("token", token);
@@ -189,11 +189,11 @@ public class OrderController {
         HttpRequest.execute(RestClient.getCoolcarService().zycOrderList(status, 1, param), new BaseSubscriber<BaseArrayData<ZycOrderEntity>>(mActivity, false) {
             @Override
             public void onNext(BaseArrayData<ZycOrderEntity> baseResult) {
-                OrderController.this.setOrderList111(baseResult.getData());
-                if (OrderController.this.getOrderList111().size() == 0) {
-                    OrderController.this.mHandler.sendEmptyMessage(MSG_ORDER_LIST_NULL111);
+                OrderController.this.setFirstPageOrderList(baseResult.getData());
+                if (OrderController.this.getFirstPageOrderList().size() == 0) {
+                    OrderController.this.mHandler.sendEmptyMessage(MSG_FIRST_PAGE_NULL);
                 } else {
-                    OrderController.this.mHandler.sendEmptyMessage(MSG_ORDER_LIST_SUCCESS111);
+                    OrderController.this.mHandler.sendEmptyMessage(MSG_FIRST_PAGE_SUCCESS);
                 }
             }
         });

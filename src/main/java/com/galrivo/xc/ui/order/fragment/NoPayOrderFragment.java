@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows a two-step order list. zycOrderList11 with type 1 fills the header count. zycOrderList
+ * Shows a two-step order list. firstPageOrders with type 1 fills the header count. zycOrderList
  * with type 2 then fills the rows. Message 4098 starts an Alipay payment, and SDK_PAY_FLAG reports
  * its outcome.
  */
@@ -173,11 +173,11 @@ public class NoPayOrderFragment extends BaseFragment {
         // Load-more asks for the next page; the controller keeps the page index.
         mAdapter.setOnLoadMoreListener(() -> mOrderController.zycOrderList(2, phone, token), mRecyclerView);
 
-        // Sends the current getOrderList111 entries as parcelables under "orderList111", with
+        // Sends the current getFirstPageOrderList entries as parcelables under "orderList111", with
         // request code 200.
         topView.setOnClickListener((view)->{
             Intent intent = new Intent(mActivity, DepositOrderActivity.class);
-            intent.putParcelableArrayListExtra("orderList111", (ArrayList) mOrderController.getOrderList111());
+            intent.putParcelableArrayListExtra("orderList111", (ArrayList) mOrderController.getFirstPageOrderList());
             CommUtil.startActivityForResult(mActivity, intent,200);
         });
 
@@ -221,7 +221,7 @@ public class NoPayOrderFragment extends BaseFragment {
         if (isInit) {
             isInit = false;
             mList.clear();
-            mOrderController.zycOrderList11(1, phone, token);
+            mOrderController.firstPageOrders(1, phone, token);
         }
     }
 
@@ -266,7 +266,7 @@ public class NoPayOrderFragment extends BaseFragment {
                 case 3:
                     // The empty view is shown only when the header list is also empty, so the
                     // header alone keeps the page from looking empty.
-                    if (ff.mOrderController.getOrderList111().size() == 0) {
+                    if (ff.mOrderController.getFirstPageOrderList().size() == 0) {
                         ff.mAdapter.loadMoreComplete();
                         ff.mAdapter.setEnableLoadMore(false);
                         ff.mLoadService.showCallback(NullBtnCallback.class);
@@ -277,10 +277,10 @@ public class NoPayOrderFragment extends BaseFragment {
                     // Starts the second request, type 2, then updates the header from the first
                     // list. The header is hidden when its count is 0.
                     ff.mOrderController.zycOrderList(2, ff.phone, ff.token);
-                    if (ff.mOrderController.getOrderList111().size() > 0) {
+                    if (ff.mOrderController.getFirstPageOrderList().size() > 0) {
                         // Appending "" makes a String; an int passed to setText would be taken as
                         // a resource id.
-                        ff.mTvOrderNum.setText(ff.mOrderController.getOrderList111().size() + "");
+                        ff.mTvOrderNum.setText(ff.mOrderController.getFirstPageOrderList().size() + "");
                         ff.topView.setVisibility(View.VISIBLE);
                     } else {
                         ff.topView.setVisibility(View.GONE);
