@@ -33,7 +33,7 @@ public class OldCarAdapter extends BaseQuickAdapter<McNewCarEntity, BaseViewHold
             helper.setGone(R.id.rl_status, false);
         }
         // Same price rule as McNewCarAdapter: below 10000 it shows in 元, otherwise divided by
-        // 10000 in 万元. A non-numeric string is skipped.
+        // 10000 in 万元. A non-numeric string shows no price.
         if (item.vendorPrice != null) {
             try {
                 double vendorPrice = Double.parseDouble(item.vendorPrice);
