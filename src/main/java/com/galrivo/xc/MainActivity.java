@@ -729,8 +729,8 @@ public class MainActivity extends BaseActivity {
             activity.mUpdatePop.showPopupWindow(activity.getViewInstance(R.id.main_tab_fl), activity.getViewInstance(R.id.rl_update_mask));
             activity.mUpdatePop.setDownLoanClick(url -> {
                 // 已下载的安装包超过30MB且为最新版本时直接交给接收器处理
-                PackageInfo apkInfo = activity.apkFile.exists() ? activity.getPackageManager().getPackageArchiveInfo(activity.apkFile.getPath(), 0) : null;
-                if (activity.apkFile.length() > 30 * 1024 * 1024 && apkInfo != null && apkInfo.versionCode >= activity.updateVerson) {
+                PackageInfo apkInfo = activity.apkFile.length() > 30 * 1024 * 1024 ? activity.getPackageManager().getPackageArchiveInfo(activity.apkFile.getPath(), 0) : null;
+                if (apkInfo != null && apkInfo.versionCode >= activity.updateVerson) {
                     Bundle bundle = new Bundle();
                     bundle.putString("filePath", activity.apkFile.getPath());
                     activity.mDownloadResultReceiver.send(11, bundle);
