@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
                             break;
                         case "NobusinessId":
                             if (isMc) {
-                                String html = "http://m.carapp.example/store/join?telphone=";
+                                String html = "https://m.carapp.example/store/join?telphone=";
                                 String url = html + phone + "&token=" + token;
                                 Intent intent = new Intent(mActivity, CarDateilHtmlActivity.class);
                                 intent.putExtra("html", url);

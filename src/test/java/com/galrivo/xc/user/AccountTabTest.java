@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import com.galrivo.xc.MainActivity;
 import com.galrivo.xc.MyApplication;
 import com.galrivo.xc.R;
+import com.galrivo.xc.retrofit.rxbus.RxBus;
 import com.galrivo.xc.ui.home.activity.CarDateilHtmlActivity;
 import com.galrivo.xc.ui.user.UserFragment;
 import com.galrivo.xc.ui.user.activity.PersonalActivity;
@@ -17,8 +18,10 @@ import com.galrivo.xc.ui.user.mycollection.MyCollectionActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The account tab of MainActivity, logged out and logged in, and the profile it opens. */
@@ -51,6 +54,16 @@ public class AccountTabTest extends UserTestCase {
         click(main, R.id.about_lay);
         Intent about = started(main, CarDateilHtmlActivity.class);
         assertEquals("关于酷车", about.getStringExtra("urlTitle"));
+
+        // 商家入驻 signs in first; an account with no business then gets the join page over https
+        click(main, R.id.ll_my_merchants);
+        ShadowActivity.IntentForResult signIn = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(102, signIn.requestCode);
+        login(PHONE4);
+        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, null);
+        shadowOf(main).clearNextStartedActivities();
+        RxBus.getInstance().post("NobusinessId");
+        assertTrue(started(main, CarDateilHtmlActivity.class).getStringExtra("html").startsWith("https://"));
     }
 
     @Test
