@@ -3,6 +3,7 @@ package com.galrivo.xc.bidding;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,6 +69,10 @@ public class OfferListTest extends AppTestCase {
                 .setup().get();
         RecyclerView list = view(page(activity, OfferFragment2.class).getView(), R.id.recycler_view);
         waitFor(() -> !Ui.data(list).isEmpty());
+        // the sort tags: each has its divider but the last
+        RecyclerView tags = view(page(activity, OfferFragment2.class).getView(), R.id.recycler_view_tag);
+        assertEquals(View.VISIBLE, Ui.row(tags, 0).findViewById(R.id.v_bg).getVisibility());
+        assertEquals(View.GONE, Ui.row(tags, Ui.data(tags).size() - 1).findViewById(R.id.v_bg).getVisibility());
         assertEquals(1, Ui.data(list).size());
         assertTrue(Ui.texts(Ui.row(list, 0)).contains("方案：36期   首付：25500元   月供：1980元"));
 

@@ -21,9 +21,9 @@ public class SelectTagAdapter extends BaseQuickAdapter<SelectTagEntity, BaseView
         if ((helper.getLayoutPosition() + 1) == getData().size()){
             // setGone is called in both branches so that recycled rows never keep the previous
             // row's divider state.
-            helper.setGone(R.id.v_bg,true);
-        }else{
             helper.setGone(R.id.v_bg,false);
+        }else{
+            helper.setGone(R.id.v_bg,true);
         }
         CheckBox tvSelectTagItem = helper.getView(R.id.tv_select_1);
         tvSelectTagItem.setText(item.title);
