@@ -460,8 +460,8 @@ final class ShopApi extends Api {
             return ok(userVo(u));
         });
         server.get("/user/loanqualification", r -> {
-            if (!store.anyCodeMatches(r.s("userId"))) throw J.err("-5005", "验证码错误");
-            t("loanQualifications").add(J.o("code", r.s("userId"), "createTime", J.now()));
+            if (!store.codeMatches(r.s("userId"), r.s("code"))) throw J.err("-5005", "验证码错误");
+            t("loanQualifications").add(J.o("userId", r.s("userId"), "code", r.s("code"), "createTime", J.now()));
             return done("提交成功");
         });
     }

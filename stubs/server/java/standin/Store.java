@@ -97,10 +97,6 @@ public final class Store {
         return code != null && code.equals(smsCodes.get(phone));
     }
 
-    synchronized boolean anyCodeMatches(String code) {
-        return code != null && smsCodes.containsValue(code);
-    }
-
     synchronized String nextId(String prefix) {
         return prefix + (++seq);
     }

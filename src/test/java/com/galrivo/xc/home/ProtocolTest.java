@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ProtocolTest extends AppTestCase {
 
-    /** Signing with the SMS code: a wrong code is refused, the right one is stored and confirmed. */
+    /** Signing with the SMS code: a wrong code is refused, the right one is stored under the phone and confirmed. */
     @Test
     public void signingNeedsTheSentCode() {
         ProtocolActivity activity = Robolectric.buildActivity(ProtocolActivity.class,
@@ -49,6 +49,7 @@ public class ProtocolTest extends AppTestCase {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.go_on_btn) != null);
         List<JsonObject> signed = server.store().table("loanQualifications");
         assertEquals(code, signed.get(signed.size() - 1).get("code").getAsString());
+        assertEquals(phone, signed.get(signed.size() - 1).get("userId").getAsString());
 
         List<CarEvent> events = HomeUi.carEvents();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -110,7 +110,8 @@ public class ProtocolActivity extends BaseActivity
     private void protocol(String code){
 
         Map<String, Object> params = new HashMap<>(  );
-        params.put("userId",code);
+        params.put("userId",phone);
+        params.put("code",code);
 
         // Reply code "0" opens the success dialog. Any other code shows the server's msg. A body
         // that fails to read or parse is only logged, and the user sees nothing.
