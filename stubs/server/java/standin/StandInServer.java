@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -74,6 +76,8 @@ public final class StandInServer {
     }
 
     private final List<Route> routes = new ArrayList<>();
+    /** The headers of the last request to each path, for tests to see what a call sent. */
+    public final Map<String, Map<String, String>> lastHeaders = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService pool;
     private final Store store;
@@ -150,6 +154,7 @@ public final class StandInServer {
             Req req = new Req(store, method, path, ex.getRequestURI().getRawQuery(),
                     ex.getRequestHeaders().getFirst("Content-Type"), body);
             ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+            lastHeaders.put(path, req.headers);
             out = dispatch(req);
         } catch (J.ApiError e) {
             out = envelope(e.code, e.getMessage(), null);

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,8 @@ public class StoresTest extends AppTestCase {
         RecyclerView rows = view(list, R.id.store_recycle_view);
         int before = stores().size();
         waitFor(() -> Mc.data(rows).size() == before);
+        // the signed list request carries the server time fetched for it
+        assertFalse(server.lastHeaders.get("/store/list").get("xkooche-time").isEmpty());
 
         Mc.tap(list, R.id.btnTitleRight);                       // "新增门店"
         ShadowActivity.IntentForResult toAdd = shadowOf(list).getNextStartedActivityForResult();

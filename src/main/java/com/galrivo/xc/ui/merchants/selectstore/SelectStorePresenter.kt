@@ -10,21 +10,19 @@ import com.galrivo.xc.entity.StoreEntity
 import com.galrivo.xc.util.CommUtil
 import okhttp3.ResponseBody
 import org.json.JSONObject
+import rx.Observable
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.TreeMap
 
 class SelectStorePresenter(view: SelectStoreView) : BasePresenter<SelectStoreModel, SelectStoreView>(view) {
 
-    fun time(): String {
-        var server_timestamp: String = ""
-        HttpRequest.execute(RestClient.getCoolcarService().getservertimestamp(), object : BaseSubscriber<ResponseBody>(view.getContext(), false) {
-            override fun onNext(t: ResponseBody) {
-                val data = JSONObject(t.string())
-                server_timestamp = data.optString("data")
-            }
-        })
-        return server_timestamp;
+    /** The server timestamp, fetched when a signed request below is sent and handed on to it. */
+    fun time(): Observable<String> {
+        return RestClient.getCoolcarService().getservertimestamp().map { t: ResponseBody ->
+            val data = JSONObject(t.string())
+            data.optString("data")
+        }
     }
 
     /**
@@ -42,7 +40,7 @@ class SelectStorePresenter(view: SelectStoreView) : BasePresenter<SelectStoreMod
         city?.let { map["city"] = it }
         area?.let { map["area"] = it }
         // The signature is built over the same map that is sent as the request parameters.
-        HttpRequest.execute(RestClient.getCoolcarService(time(),CommUtil.buildSign(map)).storeList(map), object : BaseSubscriber<BaseArrayData<StoreEntity>>(view.getContext(), true) {
+        HttpRequest.execute(time().flatMap { RestClient.getCoolcarService(it,CommUtil.buildSign(map)).storeList(map) }, object : BaseSubscriber<BaseArrayData<StoreEntity>>(view.getContext(), true) {
             override fun onNext(t: BaseArrayData<StoreEntity>) {
                 // An empty result goes to dataNull instead of being passed on as an empty list.
                 if (t.data.size == 0) {
@@ -62,7 +60,7 @@ class SelectStorePresenter(view: SelectStoreView) : BasePresenter<SelectStoreMod
         map["storeId"] = storeId
         map["token"] = token
         map["telphone"] = phone
-        HttpRequest.execute(RestClient.getCoolcarService(time(),CommUtil.buildSign(map)).delStore(map), object : BaseSubscriber<BaseResult<Any>>(view.getContext(), true) {
+        HttpRequest.execute(time().flatMap { RestClient.getCoolcarService(it,CommUtil.buildSign(map)).delStore(map) }, object : BaseSubscriber<BaseResult<Any>>(view.getContext(), true) {
             // This reports success on any response, passing back the list position to remove.
             override fun onNext(t: BaseResult<Any>?) {
                 view.delSuccess(position)
@@ -83,7 +81,7 @@ class SelectStorePresenter(view: SelectStoreView) : BasePresenter<SelectStoreMod
         province?.let { map["province"] = it }
         city?.let { map["city"] = it }
         area?.let { map["area"] = it }
-        HttpRequest.execute(RestClient.getCoolcarService(time(),CommUtil.buildSign(map)).searchDatas(map), object : BaseSubscriber<BaseArrayData<StoreEntity>>(view.getContext(), true) {
+        HttpRequest.execute(time().flatMap { RestClient.getCoolcarService(it,CommUtil.buildSign(map)).searchDatas(map) }, object : BaseSubscriber<BaseArrayData<StoreEntity>>(view.getContext(), true) {
             override fun onNext(t: BaseArrayData<StoreEntity>) {
                 if (t.data.size == 0) {
                     view.searchDataNull()
