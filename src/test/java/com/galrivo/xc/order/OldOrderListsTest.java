@@ -5,13 +5,17 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.galrivo.xc.MyApplication;
 import com.galrivo.xc.R;
 import com.galrivo.xc.retrofit.rxbus.RxBus;
 import com.galrivo.xc.ui.order.CloseOrderActivity;
 import com.galrivo.xc.ui.order.NoPayOrderActivity;
+import com.galrivo.xc.ui.order.OrderAdapter;
 import com.galrivo.xc.ui.order.OrderActivity;
 import com.galrivo.xc.ui.order.PayOrderActivity;
+import com.galrivo.xc.ui.order.fragment.CancelOrderFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -23,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /**
  * The older order lists. OrderActivity ("全部订单") is what a finished loan application
@@ -67,6 +72,15 @@ public class OldOrderListsTest extends OrderTestCase {
         assertEquals("厂商指导价：20万", text(row(all, 0), R.id.tv_order_zhidao_price));
         assertEquals("首付:3万", text(row(all, 0), R.id.tv_order_shoufu_price));
         assertEquals("2 年后尾款购车 3万", text(row(all, 0), R.id.tv_order_car_type_year_pay));
+        // the unpaid order's card, recycled for the one awaiting shipment, loses the unpaid red
+        OrderAdapter adapter = (OrderAdapter) all.getAdapter();
+        BaseViewHolder card = adapter.createViewHolder(all, adapter.getItemViewType(0));
+        int red = RuntimeEnvironment.getApplication().getResources().getColor(R.color.red1);
+        adapter.bindViewHolder(card, 0);
+        assertEquals(red, ((TextView) card.getView(R.id.tv_order_status)).getCurrentTextColor());
+        adapter.bindViewHolder(card, 2);
+        assertEquals("等待发货", text(card.itemView, R.id.tv_order_status));
+        assertNotEquals(red, ((TextView) card.getView(R.id.tv_order_status)).getCurrentTextColor());
         // a later order shows after the "fillinfosuccess" the loan and info forms post
         newOrder("ZO4", PHONE, 4, 2, 2, "10");
         RxBus.getInstance().post("fillinfosuccess");
@@ -105,5 +119,24 @@ public class OldOrderListsTest extends OrderTestCase {
         newOrder("ZC1", phone, 5, 3, 2, "01");
         RecyclerView closed = open(CloseOrderActivity.class);
         waitFor(() -> ids(closed).equals(java.util.Collections.singletonList("ZC1")));
+    }
+
+    @Test
+    public void cancelledListLoadsItsLaterPages() {
+        String phone = "13666000083";
+        newUser(phone, "取消列表用户");
+        for (int day = 1; day <= 9; day++) {
+            newOrder("ZX" + day, phone, 5, 3, 2, "0" + day);
+        }
+        login(phone);
+        CloseOrderActivity host = Robolectric.buildActivity(CloseOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CloseOrderActivity.class)).setup().get();
+        CancelOrderFragment page = new CancelOrderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = view(page, R.id.order_ry);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 8);
+        // scrolling to the end asks for the second page, which holds the ninth order
+        row(list, list.getAdapter().getItemCount() - 1);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 9);
     }
 }

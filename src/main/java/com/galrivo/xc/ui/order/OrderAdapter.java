@@ -300,6 +300,7 @@ public class OrderAdapter extends BaseQuickAdapter<ZycOrderEntity, BaseViewHolde
                         break;
                     case 3://待发货
                         helper.setText(R.id.tv_order_status, "等待发货");
+                        helper.setTextColor(R.id.tv_order_status, mContext.getResources().getColor(R.color.main_green));
                         helper.setGone(R.id.rl_order_coupon,false);
                         helper.setGone(R.id.ll_order_pay_date,false);
                         mTv01.setVisibility(View.VISIBLE);
@@ -329,6 +330,7 @@ public class OrderAdapter extends BaseQuickAdapter<ZycOrderEntity, BaseViewHolde
                         break;
                     case 4://等待收货
                         helper.setText(R.id.tv_order_status, "等待收货");
+                        helper.setTextColor(R.id.tv_order_status, mContext.getResources().getColor(R.color.main_green));
                         helper.setGone(R.id.ll_order_pay_date,false);
                         mTv01.setVisibility(View.VISIBLE);
                         mTv02.setVisibility(View.VISIBLE);

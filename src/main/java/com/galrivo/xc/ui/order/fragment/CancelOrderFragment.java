@@ -233,6 +233,7 @@ public class CancelOrderFragment extends BaseFragment {
             isInit = true;
             getDatas();
         });
+        mAdapter.setOnLoadMoreListener(() -> mOrderController.orderList("4", phone, token), mRecyclerView);
     }
 
     @Override
