@@ -306,31 +306,37 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<OrderEntity.Record
         }
         helper.setText(R.id.tv_order_shishoufu_price, "￥" + String.format(mActivity.getString(R.string.label_price), ShiFu));
 
+        helper.setGone(R.id.ll_loan_order_store_date, true);
         if (!TextUtils.isEmpty(item.getComeStoreTime())) {
             helper.setText(R.id.tv_loan_order_store_date, item.getComeStoreTime());
         } else {
             helper.setGone(R.id.ll_loan_order_store_date, false);
         }
+        helper.setGone(R.id.ll_loan_order_user_phone, true);
         if (!TextUtils.isEmpty(item.getLinkTelphone())) {
             helper.setText(R.id.tv_loan_order_user_phone, item.getLinkTelphone());
         } else {
             helper.setGone(R.id.ll_loan_order_user_phone, false);
         }
+        helper.setGone(R.id.ll_loan_order_user_name, true);
         if (!TextUtils.isEmpty(item.getLinkman())) {
             helper.setText(R.id.tv_loan_order_user_name, item.getLinkman());
         } else {
             helper.setGone(R.id.ll_loan_order_user_name, false);
         }
+        helper.setGone(R.id.ll_loan_order_no, true);
         if (!TextUtils.isEmpty(item.getOrderId())) {
             helper.setText(R.id.tv_loan_order_no, item.getOrderId());
         } else {
             helper.setGone(R.id.ll_loan_order_no, false);
         }
+        helper.setGone(R.id.ll_loan_order_store_name, true);
         if (!TextUtils.isEmpty(item.getAppointmentStoreName())) {
             helper.setText(R.id.tv_loan_order_store_name, item.getAppointmentStoreName());
         } else {
             helper.setGone(R.id.ll_loan_order_store_name, false);
         }
+        helper.setGone(R.id.ll_loan_order_date, true);
         if (!TextUtils.isEmpty(item.getCreateTime())) {
             helper.setText(R.id.tv_loan_order_date, item.getCreateTime());
         } else {
@@ -342,6 +348,7 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<OrderEntity.Record
         } else {
             helper.setText(R.id.tv_loan_order_user_note, item.getNote());
         }
+        helper.getView(R.id.ll_order_shoufu_price).setVisibility(View.VISIBLE);
         // A non-empty order status means the loan flow has started. Otherwise the row is still at
         // the deposit stage and payStatus drives it below.
         if (!TextUtils.isEmpty(item.getOrderStatus())) {
@@ -449,8 +456,8 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<OrderEntity.Record
                     });
                     break;
                 case 5: //合同审核通过
-                    // Only this status shows the down payment block again. Status-less rows with
-                    // payStatus 3 hide it.
+                    // Every row starts with the down payment block shown; only status-less rows
+                    // with payStatus 3 hide it.
                     helper.getView(R.id.ll_order_shoufu_price).setVisibility(View.VISIBLE);
                     loan_order_status.setText("等待客服联系提车");
                     loan_order_status.setTextColor(MyApplication.getApplication().getResources().getColor(R.color.orange));
